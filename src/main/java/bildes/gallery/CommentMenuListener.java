@@ -1,0 +1,48 @@
+package bildes.gallery;
+
+import android.content.Intent;
+import android.support.v7.widget.ce;
+import android.view.MenuItem;
+
+import bildes.items.CommentItem;
+import lv.zentabex.api.comments.DeleteComment;
+import lv.zentabex.bildes.R;
+
+/**
+ * Handles the entries of the comment's popup menu.
+ */
+class CommentMenuListener implements ce {
+    final CommentViewHolder adapter;
+
+    CommentMenuListener(CommentViewHolder adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        // The item is read from the options view's plain tag, not from the keyed tag the rating
+        // listeners use.
+        CommentItem tag = (CommentItem) adapter.options.getTag();
+        switch (item.getItemId()) {
+            case R.id.action_reply:
+                // The reply is handed to a receiver with the same type, id and cid values that the
+                // delete request uses.
+                Intent intent = new Intent("lv.zentabex.bildes.add-reply");
+                intent.putExtra("type", tag.index);
+                intent.putExtra("id", tag.level);
+                intent.putExtra("cid", tag.comment.id);
+                adapter.options.getContext().sendBroadcast(intent);
+                break;
+            case R.id.action_delete:
+                DeleteComment request = new DeleteComment();
+                request.deleteType = tag.index;
+                request.commentId = tag.level;
+                request.contentId = tag.comment.id;
+                // The row is removed only when the callback runs, not here.
+                request.executeSilently(new CommentDeleteCallback(this, tag));
+                break;
+        }
+        // Returns false for every entry, including the handled ones.
+        return false;
+    }
+}

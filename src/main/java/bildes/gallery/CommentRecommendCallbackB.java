@@ -1,0 +1,37 @@
+package bildes.gallery;
+
+import android.content.Intent;
+
+import bildes.items.CommentItem;
+import lv.zentabex.api.CompletionCallback;
+import lv.zentabex.api.comments.DislikeComment;
+
+/**
+ * Runs after a dislike request completes.
+ */
+class CommentRecommendCallbackB implements CompletionCallback {
+    final CommentRecommendClickListener owner;
+    final CommentItem tag;
+    final DislikeComment request;
+
+    CommentRecommendCallbackB(CommentRecommendClickListener owner, CommentItem tag,
+                              DislikeComment request) {
+        this.owner = owner;
+        this.tag = tag;
+        this.request = request;
+    }
+
+    @Override
+    public void onComplete() {
+        tag.comment.likeCount = request.getResult().likeCount;
+        tag.comment.recCount = request.getResult().recCount;
+        // A dislike replaces any like, so liked is cleared.
+        tag.comment.liked = false;
+        // The dislike request is sent only when disliked was false, so this toggle yields true.
+        tag.comment.disliked = !tag.comment.disliked;
+
+        Intent intent = new Intent("lv.zentabex.bildes.comment-likes-changed");
+        intent.putExtra("cid", tag.itemId);
+        owner.adapter.thumbUp.getContext().sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,71 @@
+package bildes.gallery;
+
+import android.animation.Animator;
+import android.transition.TransitionManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Runs after the old count animates out, then slides the new count in.
+ */
+class CounterAnimatorListener implements Animator.AnimatorListener {
+    final GalleryViewHolder activity;
+    final TextView counterView;
+    final int count;
+    final View counterBadge;
+
+    CounterAnimatorListener(GalleryViewHolder activity, TextView counterView, int count, View counterBadge) {
+        this.activity = activity;
+        this.counterView = counterView;
+        this.count = count;
+        this.counterBadge = counterBadge;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (activity.counterView != null) {
+            // TransitionManager needs KitKat or newer.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+                TransitionManager.beginDelayedTransition((ViewGroup) activity.counterView.getParent());
+            }
+
+            // Highlighted counts enter from below and others from above, then move to zero offset.
+            counterView.setTranslationY(activity.highlighted ? counterView.getHeight() : -counterView.getHeight());
+            counterView.setText(String.valueOf(count));
+            // A zero count hides both the counter and its badge.
+            counterView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
+
+            counterBadge .setVisibility(counterView.getVisibility());
+
+            // Clearing the listener keeps this method from running again when the fade-in ends.
+            counterView.animate().setListener(null).alpha(1f).translationY(0f);
+
+
+            // The fake counters row hides only when the comments, recommends and likes counters
+            // are all gone.
+            if (activity.postComments.getVisibility() == View.GONE &&
+                    activity.postRecommends.getVisibility() == View.GONE &&
+                    activity.postLikes.getVisibility() == View.GONE) {
+                activity.postFakeCounters.setVisibility(View.GONE);
+            } else {
+                activity.postFakeCounters.setVisibility(View.VISIBLE);
+            }
+
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package bildes.gallery;
+
+import android.view.View;
+
+class GalleryClickListener implements View.OnClickListener {
+    final AlbumViewHolder holder;
+
+    GalleryClickListener(AlbumViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the clicked thumbnail, whose tag selects the album.
+        holder.openGallery(v);
+    }
+}

@@ -1,0 +1,21 @@
+package bildes.gallery;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class GestureTouchListener implements View.OnTouchListener {
+    final GalleryViewHolder activity;
+
+    GestureTouchListener(GalleryViewHolder activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returns the detector's result, so the view consumes touches it handles.
+        return activity.gestureDetector.onTouchEvent(event);
+    }
+
+
+}

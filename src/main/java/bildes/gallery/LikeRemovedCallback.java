@@ -1,0 +1,32 @@
+package bildes.gallery;
+
+import lv.zentabex.api.CompletionCallback;
+import lv.zentabex.a.like.LikeDislikeRequest;
+import lv.zentabex.api.say.ItemResponse;
+import lv.zentabex.bildes.R;
+
+class LikeRemovedCallback implements CompletionCallback {
+    final LikeToggleClickListener parent;
+    final ItemResponse item;
+    final LikeDislikeRequest request;
+
+    LikeRemovedCallback(LikeToggleClickListener parent, ItemResponse item, LikeDislikeRequest request) {
+        this.parent = parent;
+        this.item = item;
+        this.request = request;
+    }
+
+
+    @Override
+    public void onComplete() {
+        // canLike flips back, so the next click sends a like.
+        item.canLike = true;
+        // The count is taken from the server response.
+        item.likeCount = request.getResponse().likeCount;
+        parent.activity.likeToggled = true;
+        // A false highlighted makes the new count slide in from above.
+        parent.activity.highlighted = false;
+        parent.activity.postLike.setImageResource(R.drawable.icon_like_gray);
+        parent.activity.animateLike(item.likeCount);
+    }
+}

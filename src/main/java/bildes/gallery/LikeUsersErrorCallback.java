@@ -1,0 +1,26 @@
+package bildes.gallery;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import lv.zentabex.api.ErrorCallback;
+import lv.zentabex.bildes.R;
+
+/**
+ * On failure only the loader is hidden. The popup stays open, titled but empty.
+ */
+class LikeUsersErrorCallback implements ErrorCallback {
+    final LikeUsersClickListener parent;
+    final PopupWindow popup;
+
+    LikeUsersErrorCallback(LikeUsersClickListener parent, PopupWindow popup) {
+        this.parent = parent;
+        this.popup = popup;
+    }
+
+
+    @Override
+    public void onError(com.a.a.ac error) {
+        popup.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,26 @@
+package bildes.gallery;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import lv.zentabex.api.ErrorCallback;
+import lv.zentabex.bildes.R;
+
+	class LikersErrorCallback implements ErrorCallback
+	{
+		final LikesClickListener listener;
+		final PopupWindow window;
+
+		LikersErrorCallback( LikesClickListener listener, PopupWindow window )
+		{
+			this.listener = listener;
+			this.window = window;
+		}
+
+		@Override
+		public void onError( com.a.a.ac error )
+		{
+			// On failure only the loading view is hidden, and the popup stays open with no rows.
+			window.getContentView().findViewById( R.id.popup_loading ).setVisibility( View.GONE );
+		}
+	}

@@ -1,0 +1,28 @@
+package bildes.gallery;
+
+import android.support.v7.widget.cc;
+import android.view.MenuItem;
+import android.view.View;
+
+import bildes.items.CommentItem;
+import lv.zentabex.bildes.R;
+
+class MenuOpenClickListener implements View.OnClickListener {
+    final CommentViewHolder adapter;
+    final cc menu;
+
+    MenuOpenClickListener(CommentViewHolder adapter, cc menu) {
+        this.adapter = adapter;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CommentItem tag = (CommentItem) adapter.options.getTag();
+        MenuItem entry = menu.a().findItem(R.id.action_delete);
+        // Set on every open because holders are recycled; otherwise a previous comment's delete
+        // entry could stay visible.
+        entry.setVisible(tag.comment.canDelete);
+        menu.c();
+    }
+}

@@ -1,0 +1,45 @@
+package bildes.gallery;
+
+import android.view.View;
+
+import lv.zentabex.say.events2.GalleryEvent;
+import lv.zentabex.say.events2.SayPicEvent;
+import lv.zentabex.api.say.ItemResponse;
+import lv.zentabex.bildes.R;
+
+/**
+ * Shows the post options menu after matching save and delete to the post's permissions.
+ */
+class MenuVisibilityListener implements View.OnClickListener {
+    final GalleryViewHolder activity;
+    final android.support.v7.widget.cc menu;
+
+    MenuVisibilityListener(GalleryViewHolder activity, android.support.v7.widget.cc menu) {
+        this.activity = activity;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+
+        // Types other than 1 and 89 keep whatever visibility the menu had from an earlier click.
+        switch (tag.event.type) {
+            case 1:
+                final GalleryEvent event = (GalleryEvent) tag.event;
+
+                // Gallery posts take their permissions from the first mosaic item. An empty list
+                // throws here.
+                menu.a().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get( 0 ).canSave);
+                menu.a().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get( 0 ).canDelete);
+                break;
+            case 89:
+                final SayPicEvent event2 = (SayPicEvent) tag.event;
+
+                menu.a().findItem(R.id.post_options_delete).setVisible(event2.item.canDelete);
+                menu.a().findItem(R.id.post_options_save).setVisible(event2.item.canSave);
+                break;
+        }
+        menu.c();
+    }
+}

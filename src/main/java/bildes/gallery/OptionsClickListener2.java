@@ -1,0 +1,50 @@
+package bildes.gallery;
+
+import android.support.v7.widget.PopupMenu;
+import android.util.Log;
+import android.view.View;
+
+import lv.zentabex.gallery2.Album;
+import lv.zentabex.say.events2.GalleryEvent;
+import lv.zentabex.say.events2.SayPicEvent;
+import lv.zentabex.bildes.R;
+
+/**
+ * Sets save and delete visibility from the post's permission flags before each show. The popup is
+ * shared across rebinds.
+ */
+class OptionsClickListener2 implements View.OnClickListener {
+    final PostViewHolder holder;
+    final PopupMenu popup;
+
+    OptionsClickListener2(PostViewHolder holder, PopupMenu popup) {
+        this.holder = holder;
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Album album = (Album) holder.image.getTag(R.id.gallery1);
+
+        // For event types other than 1 and 89, the visibility from the previous post stays as it
+        // was.
+        switch (album.sayItem.event.type) {
+            // The first mosaic item's canSave and canEdit decide for the whole gallery post. An
+            // empty list throws.
+            case 1:
+                GalleryEvent event = ((GalleryEvent) album.sayItem.event);
+                Log.e("D", "Gallery " + event.mosaicItems.get(0).canSave + " " + event.mosaicItems.get(0).canEdit);
+                popup.getMenu().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get(0).canSave);
+                popup.getMenu().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get(0).canEdit);
+                break;
+            case 89:
+                SayPicEvent picEvent = ((SayPicEvent) album.sayItem.event);
+                Log.e("D", "SayPic " + picEvent.item.canEdit + " " + picEvent.item.canSave);
+                popup.getMenu().findItem(R.id.post_options_delete).setVisible(picEvent.item.canEdit);
+                popup.getMenu().findItem(R.id.post_options_save).setVisible(picEvent.item.canSave);
+                break;
+        }
+
+        popup.show();
+    }
+}

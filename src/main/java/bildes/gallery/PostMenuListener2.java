@@ -1,0 +1,114 @@
+package bildes.gallery;
+
+import android.content.Intent;
+import android.support.v7.widget.PopupMenu;
+import android.view.MenuItem;
+
+import lv.zentabex.gallery.GalleryDeleteAlbum;
+import lv.zentabex.gallery.GalleryDeleteItem;
+import lv.zentabex.gallery2.Album;
+import lv.zentabex.say.events2.GalleryEvent;
+import lv.zentabex.say.events2.SayPicEvent;
+import lv.zentabex.bildes.R;
+
+/**
+ * Handles share, save and delete from the post menu. It branches on event type the same way
+ * openGallery does. Other types do nothing.
+ */
+class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+    final PostViewHolder holder;
+
+    PostMenuListener2(PostViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        final Album album = (Album) holder.image.getTag(R.id.gallery1);
+
+        switch (menuItem.getItemId()) {
+            case R.id.post_options_share:
+
+                switch (album.sayItem.event.type) {
+                    case 1:
+                        GalleryEvent galleryEvent = (GalleryEvent) album.sayItem.event;
+
+                        try {
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("text/plain");
+
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, galleryEvent.album.title);
+                            // A gallery post shares the link of its first mosaic item. An empty
+                            // list throws inside the try and is only printed. So is a missing
+                            // share handler.
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).link);
+                            holder.image.getContext().startActivity(shareIntent);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                        break;
+                    case 89:
+                        SayPicEvent event = (SayPicEvent)album.sayItem.event;
+
+                        try {
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("text/plain");
+
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, event.item.album.title);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, event.item.link);
+                            holder.image.getContext().startActivity(shareIntent);
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+
+                        break;
+                }
+
+                break;
+            case R.id.post_options_save:
+
+                switch (album.sayItem.event.type) {
+                    case 1:
+                        GalleryEvent mainAlbumEvent = (GalleryEvent) album.sayItem.event;
+                        // As with share, a gallery post uses its first mosaic item. This call is
+                        // outside any try.
+                        GalleryViewHolder.downloadPicture(holder.image.getContext(), mainAlbumEvent.mosaicItems.get(0).image.url);
+                        break;
+                    case 89:
+                        SayPicEvent event = (SayPicEvent)album.sayItem.event;
+                        GalleryViewHolder.downloadPicture(holder.image.getContext(), event.item.image.url);
+                        break;
+                }
+
+                break;
+
+            case R.id.post_options_delete:
+                switch (album.sayItem.event.type) {
+                    case 1:
+                        GalleryEvent mainAlbumEvent = (GalleryEvent) album.sayItem.event;
+
+                        GalleryDeleteAlbum deleteAlbum = new GalleryDeleteAlbum();
+                        deleteAlbum.albumId = mainAlbumEvent.album.albumId;
+                        // Runs with no progress UI. The callback broadcasts item-removed once the
+                        // request completes.
+                        deleteAlbum.executeSilently(new AlbumDeleteCallback(this, album));
+
+                        break;
+                    case 89:
+                        SayPicEvent event = (SayPicEvent)album.sayItem.event;
+
+                        GalleryDeleteItem deleteItem = new GalleryDeleteItem();
+                        deleteItem.photoId = event.item.id;
+                        deleteItem.executeSilently(new PictureDeleteCallback(this, album));
+
+                        break;
+                }
+
+                break;
+        }
+
+        // Returns false for every item, handled or not.
+        return false;
+    }
+}

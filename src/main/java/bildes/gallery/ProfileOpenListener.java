@@ -1,0 +1,51 @@
+package bildes.gallery;
+
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.e;
+import android.support.v4.g.m;
+import android.view.View;
+
+import lv.zentabex.api.say.ItemResponse;
+import lv.zentabex.bildes.ProfileActivity;
+import lv.zentabex.bildes.R;
+
+/**
+ * Opens the profile screen for the user shown on a gallery post.
+ */
+class ProfileOpenListener implements View.OnClickListener {
+    final GalleryViewHolder activity;
+
+    ProfileOpenListener(GalleryViewHolder activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+
+        final Intent intent = new Intent( v.getContext(), ProfileActivity.class );
+        // The clicked view must carry an Integer under R.id.user_title. A missing tag throws when
+        // unboxed.
+        intent.putExtra( "user_id", ((Integer) v.getTag( R.id.user_title )).intValue() );
+        intent.putExtra( "user_title", tag.user.title );
+        intent.putExtra( "user_image_small", tag.user.image.small );
+        intent.putExtra( "user_image_large", tag.user.image.large );
+        // City is sent empty. The other user fields come from the post on the image tag.
+        intent.putExtra( "user_city", "" );
+
+        // On Lollipop and newer, the user image and title views are passed with named options.
+        // Older versions start without them.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            android.support.v4.app.e options = e.a(
+                    (android.support.v7.app.ad) v.getContext(),
+                    new m<View, String>( activity.userImage, "profileImage" ),
+                    new m<View, String>(activity.userTitle, "profileTitle") );
+            v.getContext().startActivity( intent, options.a() );
+        } else {
+            v.getContext().startActivity( intent );
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package bildes.gallery;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import lv.zentabex.api.RpcClient;
+import lv.zentabex.api.say.GetRecommendsRequest;
+import lv.zentabex.api.say.fields.RecommendUsersFields;
+import lv.zentabex.api.say.ItemResponse;
+import lv.zentabex.api.users.response.UsersImageResponse;
+import lv.zentabex.api.users.response.UsersUserResponse;
+import lv.zentabex.bildes.R;
+
+/**
+ * Opens a popup listing the users who recommended the post.
+ */
+class RecommendClickListener implements View.OnClickListener {
+    final GalleryViewHolder activity;
+
+    RecommendClickListener(GalleryViewHolder activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+
+        // A zero count opens nothing and sends no request.
+        if (tag.recCount != 0) {
+            // The popup opens before loading and is titled with the count, e.g. "(12)".
+            final PopupWindow popup = GalleryViewHolder.showPopup(activity.postRecommends, activity.getString2(R.string.post_recommends) + " (" + tag.recCount + ")");
+
+            final GetRecommendsRequest request = new GetRecommendsRequest();
+            // Only the first page, at most 30 users, is requested.
+            request.page = 1;
+            request.count = 30;
+            request.sayId = tag.id;
+            request.addParams(new RecommendUsersFields().allFields(),
+                    new UsersUserResponse().setTitle().setImage(),
+                    new UsersImageResponse().setSmall());
+
+            // Both callbacks get the popup so each can hide its loading indicator.
+            new RpcClient(activity.counterView.getContext())
+                    .addCall(request)
+                    .setErrorCallback(new RecommendErrorCallback(this, popup))
+                    .setCompletionCallback(new RecommendUsersLoadedCallback(this, popup, request))
+                    .execute();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package bildes.gallery;
+
+import android.view.View;
+
+import lv.zentabex.api.RpcClient;
+import lv.zentabex.gallery2.Album;
+import lv.zentabex.say.CancelRecommendRequest;
+import lv.zentabex.say.RecommendRequest;
+import lv.zentabex.bildes.R;
+
+class RecommendClickListener3 implements View.OnClickListener {
+    final PostViewHolder gallery;
+    RecommendClickListener3(PostViewHolder gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Album album = (Album) gallery.image.getTag(R.id.gallery1);
+        // Items that cannot be recommended ignore the tap: no request is sent and nothing changes.
+        if (album.sayItem.canRecommend) {
+            // recommended decides the direction: a recommended item sends a cancel, any other item
+            // sends a recommend. Both requests use albumId as sayId, not the like id.
+            if (album.sayItem.recommended) {
+                CancelRecommendRequest cancelRecommendRequest = new CancelRecommendRequest();
+                cancelRecommendRequest.sayId = album.albumId;
+
+                cancelRecommendRequest.setCompletionCallback(new RecommendRemovedCallback2(this, album));
+
+                new RpcClient(gallery.itemView.getContext()).addCall(cancelRecommendRequest).execute();
+
+            } else {
+                RecommendRequest recommendRequest = new RecommendRequest();
+                recommendRequest.sayId = album.albumId;
+
+                recommendRequest.setCompletionCallback(new RecommendAddedCallback2(this, album));
+
+                new RpcClient(gallery.itemView.getContext()).addCall(recommendRequest).execute();
+            }
+        }
+    }
+}

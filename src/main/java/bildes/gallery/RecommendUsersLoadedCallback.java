@@ -1,0 +1,56 @@
+package bildes.gallery;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bumptech.glide.h_2;
+
+import zentabex.utils.CircleCropTransformation;
+import lv.zentabex.api.CompletionCallback;
+import lv.zentabex.api.say.GetRecommendsRequest;
+import lv.zentabex.api.users2.User;
+import lv.zentabex.bildes.R;
+
+/**
+ * Fills the recommends popup with one row per user from the finished request.
+ */
+class RecommendUsersLoadedCallback implements CompletionCallback {
+    final RecommendClickListener parent;
+    final PopupWindow popup;
+    final GetRecommendsRequest request;
+
+    RecommendUsersLoadedCallback(RecommendClickListener parent, PopupWindow popup, GetRecommendsRequest request) {
+        this.parent = parent;
+        this.popup = popup;
+        this.request = request;
+    }
+
+
+    @Override
+    public void onComplete() {
+        // The loader is hidden first. An empty user list leaves the popup with no rows.
+        popup.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
+        LinearLayout container = (LinearLayout) popup.getContentView().findViewById(R.id.popup_content);
+
+        final LayoutInflater inflater = LayoutInflater.from(parent.activity.image.getContext());
+
+        for (User user : request.getResponse().users) {
+            // Inflated without attaching, so the row gets the container's layout params and is
+            // added exactly once below.
+            final View view = inflater.inflate(R.layout.list_user_item, container, false);
+
+            // Avatars are circle cropped.
+            h_2.b(container.getContext())
+                    .a(user.image.small)
+                    .a(new CircleCropTransformation(container.getContext()))
+                    .a((ImageView) view.findViewById(R.id.icon));
+
+            ((TextView)view.findViewById(R.id.title)).setText(user.title);
+            container.addView(view);
+        }
+    }
+}

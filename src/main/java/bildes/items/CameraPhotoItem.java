@@ -1,0 +1,106 @@
+package bildes.items;
+
+import android.view.View;
+
+import com.bumptech.glide.h_2;
+
+import bildes.gallery.BaseViewHolder;
+import bildes.gallery.ImageHolder;
+import bildes.gallery.PhotoViewHolder;
+
+import zentabex.utils.FileUploader;
+
+import lv.zentabex.bildes.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Media row for a captured or picked file. The mutable flags hold selection, badge and upload
+ * state.
+ */
+public class CameraPhotoItem extends BaseItem {
+
+    public String file;
+    public boolean video;
+    public long albumId = 0;
+
+    public FileUploader loader;
+    public ImageHolder album;
+
+    public boolean selected;
+    public boolean showBadge = false;
+    public boolean pending = false;
+    public boolean uploading = false;
+    public int position;
+    public String label;
+
+    public CameraPhotoItem(long itemId, long albumId, String file, boolean video) {
+        super(itemId, R.layout.list_camera_photo_item);
+
+        this.albumId = albumId;
+        this.file = file;
+        this.video = video;
+    }
+
+    /**
+     * Rebuilds an item from toJson output. Missing keys give 0, "" and false. albumId is never
+     * stored, so it always comes back as 0.
+     */
+    public CameraPhotoItem(JSONObject object) {
+        super(object.optLong("id"), R.layout.list_camera_photo_item);
+
+        this.albumId = 0;
+        this.file = object.optString("file");
+        this.video = object.optBoolean("isVideo");
+    }
+
+    /**
+     * Writes only id, file and isVideo. Selection, upload state, album, position and label are
+     * lost on a round trip. A JSONException is printed, and the object is returned with whatever
+     * was put before it.
+     */
+    public JSONObject toJson() {
+        JSONObject object = new JSONObject();
+
+        try {
+            object.put("id", itemId);
+            object.put("file", file);
+            object.put("isVideo", video);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return object;
+    }
+
+    @Override
+    public void bind(BaseViewHolder viewHolder) {
+        bindPhoto((PhotoViewHolder) viewHolder);
+    }
+
+    public void bindPhoto(final PhotoViewHolder imageItem) {
+        // Stored under the photo key, so the photo view leads back to this item.
+        imageItem.photo.setTag(R.id.photo, this);
+
+        imageItem.videoIndicator.setVisibility(this.video ? View.VISIBLE : View.GONE);
+        imageItem.cameraSelected.setVisibility(this.showBadge ? View.VISIBLE : View.GONE);
+        // Always hidden here. Only showBadge drives cameraSelected.
+        imageItem.cameraBadge.setVisibility(View.GONE);
+
+        h_2
+                .b(imageItem.photo.getContext())
+                .a(this.file)
+                .a(imageItem.photo);
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(View view) {
+        return makeHolder(view);
+    }
+
+    public PhotoViewHolder makeHolder(View view) {
+        return new PhotoViewHolder(view);
+    }
+
+}

@@ -1,0 +1,140 @@
+package lv.zentabex.api;
+
+import android.util.Log;
+
+import com.a.a.a.j;
+import com.a.a.ac;
+import com.a.a.ad;
+import com.a.a.n;
+import com.a.a.q;
+import com.a.a.v;
+import com.a.a.w;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BatchRequest extends q<List<RpcCall>> {
+	public List<RpcCall> calls;
+	private JSONArray body;
+	private CompletionCallback completionCallback;
+
+	public BatchRequest(List<RpcCall> calls, CompletionCallback completionCallback, w listener) throws JSONException {
+
+		// appName and apiKey are read here, so both must be set before construction. The apikey
+		// part is left out of the URL when apiKey is null.
+		super(1, "https://m.zentabex.lv/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
+		this.calls = calls;
+		this.completionCallback = completionCallback;
+		body = new JSONArray();
+
+		// Each call becomes [method, toJson() object, map of key to value array], e.g.
+		// ["Base__Pg", {"_t":27,"count":20,"pg":2}, {}].
+		for (RpcCall c : calls) {
+			c.running = true;
+			JSONArray jcall = new JSONArray();
+
+			jcall.put(c.method);
+			jcall.put(c.toJson());
+
+			JSONObject paramMap = new JSONObject();
+			JSONArray val;
+
+			for (RpcParameter p : c.params) {
+				val = new JSONArray();
+				for (String v : p.values) {
+					val.put(v);
+				}
+				// A repeated parameter key replaces the values of the earlier one in paramMap.
+				paramMap.put(p.key, val);
+			}
+			jcall.put(paramMap);
+			body.put(jcall);
+		}
+		if (RpcClient.debug) {
+			Log.e("RequestBody", body.toString());
+		}
+	}
+
+	@Override
+	public byte[] q() {
+
+		try {
+			// The body is encoded as UTF-8. An encoding failure yields null.
+			return body == null ? null : body.toString().getBytes("utf-8");
+		} catch (UnsupportedEncodingException uee) {
+			ad.d("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+			return null;
+		}
+	}
+
+	@Override
+	protected v<List<RpcCall>> a(n response) {
+		v<List<RpcCall>> res;
+		try {
+			if (RpcClient.debug) {
+				Log.e("RESPONSE", "(" + new String(response.b,
+						j.a(response.c)) + ")");
+			}
+			JSONArray jr = new JSONArray(new String(response.b, j.a(response.c)));
+			JSONArray part;
+			String rres;
+			// Entry i is matched to calls.get(i). The last array element is never read as a call
+			// result, and entries that are not arrays are skipped.
+			for (int i = 0; i < jr.length() - 1; i++) {
+				part = jr.optJSONArray(i);
+				if (part != null) {
+					RpcCall c = calls.get(i);
+					// Index 1 holds the status string. If it is absent or the literal "null",
+					// resultStatus stays unchanged.
+					rres = part.optString(1, null);
+					if (rres != null && !rres.equals("null")) {
+						c.resultStatus = rres;
+					}
+					// Index 0 is the result object. parseResponse gets null when it is missing or
+					// not an object.
+					c.parseResponse(part.optJSONObject(0));
+				}
+			}
+			res = v.a(calls, j.a(response));
+		} catch (JSONException e) {
+			try {
+				Log.e("D", "JSONExcxeption on " + new String(response.b, j.a(response.c)));
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			e.printStackTrace();
+			// Malformed JSON fails the whole batch with "JSONParseError".
+			res = v.a(new ac("JSONParseError"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			res = v.a(new ac("UnsupportedEncodingError"));
+		}
+		return res;
+	}
+
+	@Override
+	protected void a(List<RpcCall> response) {
+		for (RpcCall c : response) {
+			c.running = false;
+			if (c.resultStatus != null) {
+				if (c.resultCallback != null) {
+					c.resultCallback.onResult(c.resultStatus);
+				} if (c.resultStatus.equals("auth")) {
+					// "auth" status gets no handling beyond the result callback
+				}
+			} else {
+				if (c.completionCallback != null) {
+					c.completionCallback.onComplete();
+				}
+			}
+		}
+		if (completionCallback != null) {
+			completionCallback.onComplete();
+		}
+
+	}
+}

@@ -1,0 +1,7 @@
+package lv.zentabex.api;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class RpcConstants {
+}

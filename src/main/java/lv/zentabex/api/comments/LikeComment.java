@@ -1,0 +1,55 @@
+package lv.zentabex.api.comments;
+
+import lv.zentabex.api.RpcCall;
+import lv.zentabex.comments.LikeResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request "Comments__Like", type 48. It sends the same keys as DislikeComment and
+ * CancelRateComment.
+ */
+public class LikeComment extends RpcCall {
+
+    public int contentId;
+    public int commentId;
+    public int rateType;
+    public int userId;
+
+    public LikeComment()
+    {
+        type = 48;
+        method = "Comments__Like";
+    }
+
+    @Override
+    public void parseResponse(JSONObject output)
+    {
+        // Parse failures are printed and swallowed, leaving response unchanged.
+        try
+        {
+            response = new LikeResponse(output);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public LikeResponse getResult()
+    {
+        return (LikeResponse)response;
+    }
+
+    @Override
+    public JSONObject toJson() throws JSONException {
+        JSONObject output = super.toJson();
+        output.put("_t", this.type);
+        output.put("cid", contentId);
+        output.put("id", commentId);
+        output.put("type", rateType);
+        output.put("uid", userId);
+        return output;
+    }
+}

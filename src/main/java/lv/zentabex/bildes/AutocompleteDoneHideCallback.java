@@ -1,0 +1,18 @@
+package lv.zentabex.bildes;
+
+import android.view.View;
+
+import lv.zentabex.api.CompletionCallback;
+
+/**
+ * Hides the progress view on completion, the same as AutocompleteHideCallback.
+ */
+class AutocompleteDoneHideCallback implements CompletionCallback {
+    final Autocomplete autocomplete;
+    AutocompleteDoneHideCallback(Autocomplete autocomplete) { this.autocomplete = autocomplete; }
+
+    @Override
+    public void onComplete() {
+        autocomplete.progressView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package lv.zentabex.bildes;
+
+import android.view.View;
+
+import lv.zentabex.api.ErrorCallback;
+
+/**
+ * On failure only the progress indicator is hidden, and list and header stay as they were.
+ */
+class ProfileErrorCallback implements ErrorCallback {
+    final ProfileActivity profileActivity;
+    ProfileErrorCallback(ProfileActivity profileActivity) { this.profileActivity = profileActivity; }
+
+    @Override
+    public void onError(com.a.a.ac volleyError) {
+        profileActivity.progressIndicator.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package lv.zentabex.bildes;
+
+import bildes.views.LoadMoreListener;
+
+class ProfileScrollListener implements LoadMoreListener {
+    final ProfileActivity profileActivity;
+    ProfileScrollListener(ProfileActivity profileActivity) { this.profileActivity = profileActivity; }
+
+    @Override
+    public void loadMore() {
+        // The next page is requested only when a request exists, none is loading, and pending is
+        // false.
+        if (profileActivity.galleryRequest != null && !profileActivity.galleryRequest.loading &&
+                !profileActivity.pending) {
+            profileActivity.galleryRequest.page++;
+            profileActivity.loadContent();
+        }
+    }
+}

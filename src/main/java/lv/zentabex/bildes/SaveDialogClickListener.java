@@ -1,0 +1,30 @@
+package lv.zentabex.bildes;
+
+import android.content.DialogInterface;
+
+import bildes.items.CameraPhotoItem;
+import lv.zentabex.gallery.GalleryDeleteAlbum;
+
+class SaveDialogClickListener implements DialogInterface.OnClickListener {
+    final CreateGalleryForm form;
+    SaveDialogClickListener(CreateGalleryForm form) {this.form = form;}
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // Unfinished photo loaders are cancelled first.
+        for (CameraPhotoItem item : form.photos) {
+            if (item.loader != null) {
+                item.loader.cancel();
+            }
+        }
+
+        // The album is deleted only if one was created. The screen closes without waiting for the
+        // delete.
+        if (form.galleryId > 0) {
+            GalleryDeleteAlbum request = new GalleryDeleteAlbum();
+            request.albumId = form.galleryId;
+            request.execute(form, new SaveDialogDoneCallback(this));
+        }
+        form.closeScreen();
+    }
+}

@@ -1,0 +1,57 @@
+package lv.zentabex.bildes;
+
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.view.Gravity;
+import android.view.MenuItem;
+
+import bildes.feed.ActualTabsFragment;
+
+/**
+ * Returns true for the four handled menu ids and false for any other item.
+ */
+class SideMenuItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    final MainActivity activity;
+    SideMenuItemListener(MainActivity activity) { this.activity = activity; }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.sidemenu_home:
+                if (activity.h().e() > 0) {
+                    activity.h().c();
+                }
+
+                activity.drawer.e(Gravity.START);
+                return true;
+            case R.id.sidemenu_popular:
+                // The same h().e() guard as home runs before the transaction adds
+                // ActualTabsFragment under the name "FeedTabs".
+                if (activity.h().e() > 0) {
+                    activity.h().c();
+                }
+
+                activity.h()
+                        .a()
+                        .b(R.id.main_content, new ActualTabsFragment())
+                        .a("FeedTabs")
+                        .a();
+
+                activity.drawer.e(Gravity.START);
+                return true;
+            case R.id.sidemenu_ymk:
+                activity.showYmk();
+                return true;
+            case R.id.sidemenu_signout:
+                // Both the session and the prefs are cleared before the login screen starts.
+                // commit() writes the cleared prefs synchronously.
+                MainActivity.clearSession();
+                ((App) activity.getApplication()).prefs.edit().clear().commit();
+                activity.finish();
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package lv.zentabex.say.events2;
+
+import lv.zentabex.a.magazine.response.MagazineArticle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 511
+ */
+public class MagazineEvent extends SayEvent {
+	public MagazineArticle item;
+	
+	
+	public MagazineEvent() {			
+		code = 511;
+		text = "Say\\Events__Magazine"; 
+	}
+	public boolean skipTypeCheck10 = false;
+	public MagazineEvent(JSONObject obj) throws Exception {		
+		// This skips the base "_t" check, which would compare against 239 because code is not yet
+		// set to 511.
+		skipTypeCheck = true;
+	super.readJson(obj);
+		code = 511;
+		text = "Say\\Events__Magazine"; 
+		readJson(obj);
+	}
+	@Override
+	public void readJson(JSONObject obj) throws Exception {
+		if (obj != null) { 
+			if (!skipTypeCheck10) {
+				if (obj.has("_t") && obj.optInt("_t") != code) 
+					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
+			}
+			if (obj.has("item") && !obj.isNull("item")) item = new MagazineArticle(obj.optJSONObject("item"));
+		}
+	}
+	@Override
+	public JSONObject toJson() throws JSONException {
+		JSONObject obj = super.toJson();
+		obj.put("_t", code);
+		// Putting null removes the key, so an absent item is left out.
+		if (item == null) obj.put("item", item);
+		else obj.put("item", item.toJson());	
+		return obj;
+	}
+}

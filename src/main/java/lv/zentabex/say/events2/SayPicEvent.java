@@ -1,0 +1,48 @@
+package lv.zentabex.say.events2;
+
+import lv.zentabex.gallery2.Item;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 251
+ */
+public class SayPicEvent extends SayEvent {
+	public Item item;
+	
+	
+	public SayPicEvent() {			
+		code = 251;
+		text = "Say\\Events__SayPic"; 
+	}
+	public boolean skipTypeCheck14 = false;
+	public SayPicEvent(JSONObject obj) throws Exception {		
+		// This skips the base "_t" check, which would compare against 239 because code is not yet
+		// 251.
+		skipTypeCheck = true;
+	super.readJson(obj);
+		code = 251;
+		text = "Say\\Events__SayPic"; 
+		readJson(obj);
+	}
+	@Override
+	public void readJson(JSONObject obj) throws Exception {
+		if (obj != null) { 
+			if (!skipTypeCheck14) {
+				if (obj.has("_t") && obj.optInt("_t") != code) 
+					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
+			}
+			if (obj.has("item") && !obj.isNull("item")) item = new Item(obj.optJSONObject("item"));
+		}
+	}
+	@Override
+	public JSONObject toJson() throws JSONException {
+		JSONObject obj = super.toJson();
+		obj.put("_t", code);
+		// Putting null removes the key, so an absent item is left out.
+		if (item == null) obj.put("item", item);
+		else obj.put("item", item.toJson());	
+		return obj;
+	}
+}

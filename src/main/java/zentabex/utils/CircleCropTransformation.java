@@ -1,0 +1,58 @@
+package zentabex.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+public class CircleCropTransformation extends  com.bumptech.glide.d.d.a.d{
+
+    public CircleCropTransformation(Context context){
+        super(context);
+    }
+
+    @Override
+    protected Bitmap a(com.bumptech.glide.d.b.a.e pool, Bitmap source, int outWidth, int outHeight) {
+        return circleCrop(pool, source);
+    }
+
+    /**
+     * Takes the centered square and draws it as a circle. A null source returns null.
+     */
+    private static Bitmap circleCrop(com.bumptech.glide.d.b.a.e pool, Bitmap source) {
+        if (source == null) return null;
+
+        int size = Math.min(source.getWidth(), source.getHeight());
+
+        // For example, 400x300 gives size 300, x = 50 and y = 0.
+        int x = (source.getWidth() - size) / 2;
+        int y = (source.getHeight() - size) / 2;
+
+        // TODO this could be acquired from the pool too
+        Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
+
+        // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
+        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        float r = size / 2f;
+        canvas.drawCircle(r, r, r, paint);
+        return result;
+    }
+
+    /**
+     * Returns the class name, so every instance yields the same string.
+     */
+    @Override
+    public String a() {
+        return getClass().getName();
+    }
+}

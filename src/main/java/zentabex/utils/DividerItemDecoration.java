@@ -1,0 +1,112 @@
+package zentabex.utils;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.az;
+import android.support.v7.widget.cs;
+import android.support.v7.widget.cv;
+import android.support.v7.widget.dg;
+import android.view.View;
+
+/**
+ * Class used to draw dividers in a LinearLayout recyclerview
+ * and spacing in a grid.
+ */
+public class DividerItemDecoration extends cs {
+
+    /**
+     * Dividers are drawn for list layouts. In grid mode only spacing is applied.
+     */
+    private Drawable divider;
+    private boolean grid;
+    private int spacing;
+
+    public DividerItemDecoration(Drawable divider, boolean grid,int spacing){
+        this.divider=divider;
+        this.grid=grid;
+        this.spacing=spacing;
+    }
+
+    @Override
+    public void a(Rect outRect, View view, RecyclerView parent, dg state) {
+        // A null divider disables grid spacing as well.
+        if (divider==null) return;
+        super.a(outRect, view, parent, state);
+        if (grid) {
+            // Grid mode requires the layout manager to be az, otherwise the cast throws.
+            int spanCount = ((az)parent.getLayoutManager()).b();
+            // item position, 1-based
+            int position=parent.c(view)+1;
+            // With spanCount 3, positions 3, 6 and 9 are last-column items and 1 to 3 form the
+            // first row. This assumes each item takes one span.
+            boolean isLastColumn = (position % spanCount) == 0;
+            boolean isFirstRow=  position<=spanCount;
+
+
+            // Every item gets left and bottom spacing, the top only in the first row and the right
+            // only in the last column. With spacing 8, the outer edges and inner gaps are all 8.
+            if (isLastColumn) outRect.set(spacing,isFirstRow?spacing:0,   spacing, spacing);  // item is in last column
+            else outRect.set(spacing,isFirstRow?spacing:0,0, spacing);                   // item is anywhere else
+
+        } else {
+            // 1 is the vertical orientation
+            if (getOrientation(parent) == 1) outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            else outRect.left = divider.getIntrinsicWidth();
+        }
+    }
+
+    @Override
+    public void b(Canvas canvas, RecyclerView parent, dg state) {
+        if (divider==null){
+            super.b(canvas, parent, state);
+        }
+        else if (getOrientation(parent) == 1) {
+            int left = parent.getPaddingLeft();
+            int right = parent.getWidth() - parent.getPaddingRight();
+
+            final int childCount = parent.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                final View child = parent.getChildAt(i);
+                final cv params = (cv) child.getLayoutParams();
+                // Starts below the bottom margin, matching the height reserved in the offsets. The
+                // last child also gets a divider.
+                final int top = child.getBottom() + params.bottomMargin;
+                final int bottom = top + divider.getIntrinsicHeight();
+                divider.setBounds(left, top, right, bottom);
+                divider.draw(canvas);
+            }
+
+        } else { //horizontal
+            final int top = parent.getPaddingTop();
+            final int bottom = parent.getHeight() - parent.getPaddingBottom();
+
+            final int childCount = parent.getChildCount();
+            // Starts at 1, so nothing is drawn before the first child even though it is given a
+            // left offset.
+            for (int i = 1; i < childCount; i++) {
+                final View child = parent.getChildAt(i);
+                final cv params = (cv) child.getLayoutParams();
+                final int left = child.getLeft() - params.leftMargin;
+                final int right = left + divider.getIntrinsicWidth();
+                divider.setBounds(left, top, right, bottom);
+                divider.draw(canvas);
+            }
+        }
+
+    }
+
+    /**
+     * Throws for layout managers that are not LinearLayoutManager.
+     */
+    private int getOrientation(RecyclerView parent) {
+        if (parent.getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+            return layoutManager.g();
+        } else {
+            throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package zentabex.utils;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+import lv.zentabex.bildes.R;
+
+/**
+ * Lets progressListener handle a request error first. Otherwise it shows a single retry dialog.
+ */
+class ErrorDialogListener implements com.a.a.w {
+
+    final FileUploader owner;
+
+    ErrorDialogListener(FileUploader fileUploader) {
+        owner = fileUploader;
+    }
+
+    @Override
+    public void a(com.a.a.ac error) {
+        // Any exception raised while handling, including while building the dialog, is printed and
+        // not rethrown.
+        try {
+            Log.e("D", error.getMessage());
+            error.printStackTrace();
+            boolean handled = false;
+
+            switch (error.getMessage()) {
+
+            }
+            if (owner.progressListener != null) handled = owner.progressListener.handle(error);
+
+            // uploadDone is static and shared by all uploads. Only the first unhandled error shows
+            // a dialog, until a retry resets the flag.
+            if (!handled && !FileUploader.uploadDone) {
+                FileUploader.uploadDone = true;
+
+                //Open alert dialog
+                AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);
+                dialog.setTitle(R.string.error);
+                dialog.setMessage(R.string.internet_error);
+                dialog.setCancelable(false);
+                dialog.setPositiveButton(R.string.retry_request, new RetryClickListener(this));
+                dialog.show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

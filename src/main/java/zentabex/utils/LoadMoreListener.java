@@ -1,0 +1,25 @@
+package zentabex.utils;
+
+class LoadMoreListener implements bildes.views.LoadMoreListener
+{
+	final FeedFragment owner;
+
+	LoadMoreListener(FeedFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void loadMore()
+	{
+		// True only when a request exists and has stopped running, so no further page is requested
+		// while one is in flight or before the first request.
+		boolean isRunning = (owner.dataRequest != null && !owner.dataRequest.isRunning());
+
+		if (!owner.endReached && isRunning)
+		{
+			owner.page++;
+			owner.loadData(false);
+		}
+	}
+}

@@ -1,0 +1,260 @@
+package zentabex.utils;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.ay;
+import android.support.v4.app.az;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import bildes.items.CameraPhotoItem;
+
+/**
+ * Gathers up to 250 images and 50 videos from internal storage and the same from external storage
+ * into one list. It hands the list to the listener after the query with id 3.
+ */
+public class MediaLoaderCallbacks implements az<Cursor>
+{
+	/**
+	 * These ids are the switch cases in both callbacks and also the order the queries run in.
+	 * Renumbering one means renumbering the other.
+	 */
+	private final int videoExternalId = 3;
+	private final int imageExternalId = 2;
+	private final int videoInternalId = 1;
+	private final int imageInternalId = 0;
+	/**
+	 * Starts at 0, so every run begins with internal images.
+	 */
+	private int loaderIndex = 0;
+	/**
+	 * Once set, a repeat result for id 2 or 3 is dropped without adding rows or starting the next
+	 * query.
+	 */
+	private boolean externalImagesDone = false;
+	private boolean externalVideosDone = false;
+	/**
+	 * When true, video rows are not added, but ids 1 and 3 still run so the chain reaches its end.
+	 */
+	private boolean skipVideos = false;
+	private ay loaderManager;
+	private Context context;
+	private ArrayList<CameraPhotoItem> mediaItems = new ArrayList<>();
+	private OnItemsLoadedListener listener;
+
+	public MediaLoaderCallbacks(Context context, ay loaderManager, OnItemsLoadedListener listener)
+	{
+		this.loaderManager = loaderManager;
+		this.context = context;
+		this.listener = listener;
+	}
+
+	public MediaLoaderCallbacks startLoading()
+	{
+		loaderManager.a(loaderIndex, null, this);
+
+		return this;
+	}
+
+	/**
+	 * The LIMIT rides on the sort clause, so each query returns only the newest rows by
+	 * DATE_ADDED. An id outside 0..3 gives null.
+	 */
+	@Override
+	public android.support.v4.b.s<Cursor> a(int id, Bundle args)
+	{
+		try
+		{
+			switch (id)
+			{
+				case 0:
+				{
+					return new android.support.v4.b.l(
+							context,
+							MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+							null,
+							null,
+							null,
+							MediaStore.Images.Media.DATE_ADDED + " DESC LIMIT 250");
+				}
+				case 1:
+				{
+					return new android.support.v4.b.l(
+							context,
+							MediaStore.Video.Media.INTERNAL_CONTENT_URI,
+							null,
+							null,
+							null,
+							MediaStore.Video.Media.DATE_ADDED + " DESC LIMIT 50");
+				}
+				case 2:
+				{
+					return new android.support.v4.b.l(
+							context,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+							null,
+							null,
+							null,
+							MediaStore.Images.Media.DATE_ADDED + " DESC LIMIT 250");
+				}
+				case 3:
+				{
+					return new android.support.v4.b.l(
+							context,
+							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+							null,
+							null,
+							null,
+							MediaStore.Video.Media.DATE_ADDED + " DESC LIMIT 50");
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Adds the rows of one finished query, re-sorts the whole list, then starts the next id or
+	 * reports the list.
+	 */
+	@Override
+	public void a(android.support.v4.b.s<Cursor> loader, Cursor cursor)
+	{
+		try
+		{
+			if (((loader.n() == 2 && externalImagesDone) || (loader.n() == 3 && externalVideosDone)))
+			{
+				return;
+			}
+
+			if (loader.n() == 2)
+			{
+				externalImagesDone = true;
+			}
+
+			if (loader.n() == 3)
+			{
+				externalVideosDone = true;
+			}
+
+			int  idIndex   = 0;
+			int  dataIndex = 0;
+			int  dateIndex = 0;
+
+			// A null or empty cursor adds nothing but still lets the chain advance below.
+			if (cursor != null && cursor.getCount() > 0)
+			{
+				cursor.moveToFirst();
+				switch (loader.n())
+				{
+					case 0:
+					case 2:
+					{
+						idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+						dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+						dateIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
+						break;
+					}
+					case 1:
+					case 3:
+					{
+						idIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
+						dataIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
+						dateIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
+						break;
+					}
+
+				}
+
+				// getColumnIndex gives -1 for a missing column. Rows are added only when both the
+				// id and data columns exist.
+				if (idIndex >= 0 && cursor.getCount() > 0)
+				{
+					do
+					{
+						// A row that throws is logged and skipped, and the loop goes on with the
+						// next row.
+						try
+						{
+							long dateTaken = 0;
+
+							switch (loader.n())
+							{
+								case 0:
+								case 2:
+								{
+									if (dateIndex >= 0)
+									{
+										// DATE_TAKEN is in milliseconds, so 1500000000000 becomes
+										// 1500000000 seconds. A missing column leaves 0.
+										dateTaken = cursor.getLong(dateIndex) / 1000;
+									}
+
+									if (dataIndex >= 0 && idIndex >= 0)
+									{
+										mediaItems.add(new CameraPhotoItem(cursor.getLong(idIndex), dateTaken,
+												cursor.getString(dataIndex), false));
+									}
+									break;
+								}
+
+								case 1:
+								case 3:
+								{
+									if (skipVideos) break;
+
+									if (dateIndex >= 0)
+									{
+										dateTaken = cursor.getLong(dateIndex) / 1000;
+									}
+
+									if (dataIndex >= 0 && idIndex >= 0)
+									{
+										mediaItems.add(new CameraPhotoItem(cursor.getLong(idIndex), dateTaken,
+												cursor.getString(dataIndex), true));
+									}
+									break;
+								}
+
+							}
+						}
+						catch (Exception e)
+						{
+							e.printStackTrace();
+						}
+					} while (cursor.moveToNext());
+				}
+			}
+
+			Collections.sort(mediaItems, new DateComparator(this));
+
+			// Loaders run one after another (0..3); the listener gets the list after the last one.
+			if (loaderIndex != videoExternalId)
+			{
+				loaderIndex++;
+				loaderManager.a(loaderIndex, null, this);
+			}
+			else
+			{
+				listener.onItemsLoaded(mediaItems);
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(android.support.v4.b.s<Cursor> loader)
+	{
+
+	}
+}

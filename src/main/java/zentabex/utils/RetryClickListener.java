@@ -1,0 +1,32 @@
+package zentabex.utils;
+
+import android.content.DialogInterface;
+
+import java.util.Iterator;
+
+class RetryClickListener implements DialogInterface.OnClickListener {
+
+    final ErrorDialogListener owner;
+
+    RetryClickListener(ErrorDialogListener errorDialogListener) {
+        owner = errorDialogListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Resets the shared flag before restarting, so a restarted upload that fails can show the
+        // dialog again. Every queued uploader is restarted, and then the list is cleared and set
+        // to null.
+        try {
+            FileUploader.uploadDone = false;
+            for (Iterator iterator = FileUploader.uploads.iterator(); iterator.hasNext();) {
+                FileUploader fileUploader = (FileUploader) iterator.next();
+                fileUploader.start();
+            }
+            FileUploader.uploads.clear();
+            FileUploader.uploads = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
