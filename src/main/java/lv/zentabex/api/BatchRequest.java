@@ -2,13 +2,12 @@ package lv.zentabex.api;
 
 import android.util.Log;
 
-import com.a.a.a.j;
-import com.a.a.ac;
-import com.a.a.ad;
-import com.a.a.n;
-import com.a.a.q;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -17,16 +16,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BatchRequest extends q<List<RpcCall>> {
+public class BatchRequest extends Request<List<RpcCall>> {
 	public List<RpcCall> calls;
 	private JSONArray body;
 	private CompletionCallback completionCallback;
 
-	public BatchRequest(List<RpcCall> calls, CompletionCallback completionCallback, w listener) throws JSONException {
+	public BatchRequest(List<RpcCall> calls, CompletionCallback completionCallback, Response.ErrorListener listener) throws JSONException {
 
 		// appName and apiKey are read here, so both must be set before construction. The apikey
-		// part is left out of the URL when apiKey is null.
-		super(1, "https://m.zentabex.lv/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
+		// part is left out of the URL when apiKey is null. The setting bildes.server names the server.
+		super(1, System.getProperty("bildes.server", "https://m.zentabex.lv") + "/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
 		this.calls = calls;
 		this.completionCallback = completionCallback;
 		body = new JSONArray();
@@ -60,26 +59,26 @@ public class BatchRequest extends q<List<RpcCall>> {
 	}
 
 	@Override
-	public byte[] q() {
+	public byte[] getBody() {
 
 		try {
 			// The body is encoded as UTF-8. An encoding failure yields null.
 			return body == null ? null : body.toString().getBytes("utf-8");
 		} catch (UnsupportedEncodingException uee) {
-			ad.d("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
+			VolleyLog.d("Unsupported Encoding while trying to get the bytes of %s using %s", body, "utf-8");
 			return null;
 		}
 	}
 
 	@Override
-	protected v<List<RpcCall>> a(n response) {
-		v<List<RpcCall>> res;
+	protected Response<List<RpcCall>> parseNetworkResponse(NetworkResponse response) {
+		Response<List<RpcCall>> res;
 		try {
 			if (RpcClient.debug) {
-				Log.e("RESPONSE", "(" + new String(response.b,
-						j.a(response.c)) + ")");
+				Log.e("RESPONSE", "(" + new String(response.data,
+						HttpHeaderParser.parseCharset(response.headers)) + ")");
 			}
-			JSONArray jr = new JSONArray(new String(response.b, j.a(response.c)));
+			JSONArray jr = new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
 			JSONArray part;
 			String rres;
 			// Entry i is matched to calls.get(i). The last array element is never read as a call
@@ -99,25 +98,25 @@ public class BatchRequest extends q<List<RpcCall>> {
 					c.parseResponse(part.optJSONObject(0));
 				}
 			}
-			res = v.a(calls, j.a(response));
+			res = Response.success(calls, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (JSONException e) {
 			try {
-				Log.e("D", "JSONExcxeption on " + new String(response.b, j.a(response.c)));
+				Log.e("D", "JSONExcxeption on " + new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 			e.printStackTrace();
 			// Malformed JSON fails the whole batch with "JSONParseError".
-			res = v.a(new ac("JSONParseError"));
+			res = Response.error(new VolleyError("JSONParseError"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			res = v.a(new ac("UnsupportedEncodingError"));
+			res = Response.error(new VolleyError("UnsupportedEncodingError"));
 		}
 		return res;
 	}
 
 	@Override
-	protected void a(List<RpcCall> response) {
+	protected void deliverResponse(List<RpcCall> response) {
 		for (RpcCall c : response) {
 			c.running = false;
 			if (c.resultStatus != null) {

@@ -1,6 +1,6 @@
 package lv.zentabex.api;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Passes the error message to the call's result callback, if one is set.
@@ -14,7 +14,7 @@ class CallErrorForwarder implements ErrorCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
         if (call.resultCallback!=null) {
             call.resultCallback.onResult(error.getMessage());
         }

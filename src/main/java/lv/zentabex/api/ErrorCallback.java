@@ -1,10 +1,10 @@
 package lv.zentabex.api;
 
-import com.a.a.ac;
+import com.android.volley.VolleyError;
 
 /**
  * Notified first when a batch fails, before any retry dialog.
  */
 public interface ErrorCallback {
-    public void onError(ac error);
+    public void onError(VolleyError error);
 }

@@ -18,7 +18,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         RpcClient.retryDialogShown = false;
         for (BatchRequest b : RpcClient.pendingBatches) {
-            RpcClient.queue.a(b);
+            RpcClient.queue.add(b);
         }
         if (RpcClient.pendingBatches != null) {
             RpcClient.pendingBatches.clear();

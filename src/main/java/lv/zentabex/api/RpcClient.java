@@ -2,8 +2,8 @@ package lv.zentabex.api;
 
 import android.content.Context;
 
-import com.a.a.a.o;
-import com.a.a.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
  * static, so init must run before any execute.
  */
 public class RpcClient {
-	protected static t queue;
+	protected static RequestQueue queue;
 	protected static String appName = null;
 	protected static String apiKey = null;
 	public List<RpcCall> calls = new ArrayList<RpcCall>();
@@ -35,7 +35,7 @@ public class RpcClient {
 	 * Also resets pendingBatches to null, which drops any batches kept for retry.
 	 */
 	public static void init(Context context, String app) {
-		queue = o.a(context, 1024 * 1024 * 8);
+		queue = Volley.newRequestQueue(context, 1024 * 1024 * 8);
 		appName = app;
 		pendingBatches = null;
 	}
@@ -76,7 +76,7 @@ public class RpcClient {
 		return false;
 	}
 
-	public static t getQueue() {
+	public static RequestQueue getQueue() {
 		return queue;
 	}
 
@@ -87,8 +87,8 @@ public class RpcClient {
 	public void execute() {
 		try {
 			currentBatch = new BatchRequest(calls, completionCallback, new RpcErrorListener(this));
-			currentBatch.a(new RpcRetryPolicy());
-			queue.a(currentBatch);
+			currentBatch.setRetryPolicy(new RpcRetryPolicy());
+			queue.add(currentBatch);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -97,7 +97,7 @@ public class RpcClient {
 
 	public void cancel() {
 		if (currentBatch != null) {
-			currentBatch.g();
+			currentBatch.cancel();
 		}
 	}
 }

@@ -3,9 +3,9 @@ package lv.zentabex.api;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.a.a.a.j;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Runs the client's error callback first. Only when the client has a Context does it keep the
  * failed batch for retry and show a retry dialog.
  */
-class RpcErrorListener implements w {
+class RpcErrorListener implements Response.ErrorListener {
 
     final RpcClient client;
 
@@ -22,7 +22,7 @@ class RpcErrorListener implements w {
     }
 
     @Override
-    public void a(final ac error) {
+    public void onErrorResponse(final VolleyError error) {
         if (client.errorCallback != null) {
             client.errorCallback.onError(error);
         }
@@ -36,8 +36,8 @@ class RpcErrorListener implements w {
             RpcClient.pendingBatches.add(client.currentBatch);
 
             try {
-                if (error.a != null) {
-                    Log.e("D network error " + error.a.a, new String(error.a.b, j.a(error.a.c)));
+                if (error.networkResponse != null) {
+                    Log.e("D network error " + error.networkResponse.statusCode, new String(error.networkResponse.data, HttpHeaderParser.parseCharset(error.networkResponse.headers)));
                 } else {
                     Log.e("D", "Response is null");
                 }

@@ -1,26 +1,26 @@
 package lv.zentabex.api;
 
-import com.a.a.ac;
-import com.a.a.z;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Returns a fixed 60000 and counts every reported error in attempts.
  */
-public class RpcRetryPolicy implements z {
+public class RpcRetryPolicy implements RetryPolicy {
     public int attempts = 0;
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 60000;
     }
 
     @Override
-    public int b() {
+    public int getCurrentRetryCount() {
         return attempts;
     }
 
     @Override
-    public void a(ac error) {
+    public void retry(VolleyError error) {
         attempts++;
     }
 }

@@ -130,16 +130,16 @@ public class PostItem extends RpcPayload {
      * Empty item with type 502. Nothing is parsed and every field keeps its Java default.
      */
     public PostItem(){
-        _t = 502;
-        _classname = "Posts__Item";
+        code = 502;
+        text = "Posts__Item";
     }
 
     /**
      * Parses at once with the type check on, so a "_t" other than 502 throws.
      */
     public PostItem(JSONObject json) throws Exception {
-        _t = 502;
-        _classname = "Posts__Item";
+        code = 502;
+        text = "Posts__Item";
         parse(json);
     }
 
@@ -153,8 +153,8 @@ public class PostItem extends RpcPayload {
 
         // A json without "_t" passes. Only a present, differing "_t" is rejected, e.g. "_t": 341
         // throws unless skipTypeCheck is set.
-        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != _t){
-            throw new Exception("Undefined type "+_t+"; Check your API SDK version!!!");
+        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != code){
+            throw new Exception("Undefined type "+code+"; Check your API SDK version!!!");
         }
 
         if(json.has("author") && !json.isNull("author")){
@@ -236,7 +236,7 @@ public class PostItem extends RpcPayload {
         // put replaces any "_t" that the base JSON already holds.
         JSONObject json = super.toJson();
 
-        json.put("_t", _t);
+        json.put("_t", code);
 
         // Putting null removes the key in org.json, so a null author is left out of the output
         // instead of written as JSON null.

@@ -82,16 +82,16 @@ public class PictureRating extends RpcPayload {
     public boolean skipTypeCheck = false;
 
     public PictureRating(){
-        _t = 341;
-        _classname = "Rate__Picture";
+        code = 341;
+        text = "Rate__Picture";
     }
 
     /**
      * Parses at once, so a mismatched "_t" throws here.
      */
     public PictureRating(JSONObject json) throws Exception {
-        _t = 341;
-        _classname = "Rate__Picture";
+        code = 341;
+        text = "Rate__Picture";
         parse(json);
     }
 
@@ -102,8 +102,8 @@ public class PictureRating extends RpcPayload {
     public void parse(JSONObject json) throws Exception {
         if(json == null) return;
 
-        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != _t){
-            throw new Exception("Undefined type "+_t+"; Check your API SDK version!!!");
+        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != code){
+            throw new Exception("Undefined type "+code+"; Check your API SDK version!!!");
         }
 
         this.canVote = json.optBoolean("canVote");
@@ -151,7 +151,7 @@ public class PictureRating extends RpcPayload {
     public JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
 
-        json.put("_t", _t);
+        json.put("_t", code);
 
         json.put("canVote", this.canVote);
 

@@ -38,13 +38,13 @@ public class RateVoter extends RpcPayload {
     public boolean skipTypeCheck = false;
 
     public RateVoter(){
-        _t = 353;
-        _classname = "Rate__Voter";
+        code = 353;
+        text = "Rate__Voter";
     }
 
     public RateVoter(JSONObject json) throws Exception {
-        _t = 353;
-        _classname = "Rate__Voter";
+        code = 353;
+        text = "Rate__Voter";
         parse(json);
     }
 
@@ -55,8 +55,8 @@ public class RateVoter extends RpcPayload {
     public void parse(JSONObject json) throws Exception {
         if(json == null) return;
 
-        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != _t){
-            throw new Exception("Undefined type "+_t+"; Check your API SDK version!!!");
+        if((!skipTypeCheck && json.has("_t")) && json.optInt("_t") != code){
+            throw new Exception("Undefined type "+code+"; Check your API SDK version!!!");
         }
 
         this.created = json.optInt("created");
@@ -78,7 +78,7 @@ public class RateVoter extends RpcPayload {
     public JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
 
-        json.put("_t", _t);
+        json.put("_t", code);
 
         json.put("created", this.created);
 

@@ -1,7 +1,7 @@
 package lv.zentabex.api.comments;
 
 import lv.zentabex.api.RpcCall;
-import lv.zentabex.api.comments.response.GetCommentsResponse;
+import lv.zentabex.comments.GetCommentsResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

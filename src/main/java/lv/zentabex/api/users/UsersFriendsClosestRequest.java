@@ -1,6 +1,6 @@
 package lv.zentabex.api.users;
 
-import lv.zentabex.api.users.data.UsersFriendsResponse;
+import lv.zentabex.api.users2.UsersFriendsResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package lv.zentabex.api.users;
 
 import lv.zentabex.api.base.PageCall;
-import lv.zentabex.api.users.data.UsersFriendsResponse;
+import lv.zentabex.api.users2.UsersFriendsResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;

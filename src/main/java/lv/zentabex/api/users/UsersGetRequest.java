@@ -1,7 +1,7 @@
 package lv.zentabex.api.users;
 
 import lv.zentabex.api.RpcCall;
-import lv.zentabex.api.users.data.UsersGetResponse;
+import lv.zentabex.api.users2.UsersGetResponse;
 
 import org.json.JSONArray;
 import org.json.JSONException;
