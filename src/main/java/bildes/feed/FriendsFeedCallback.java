@@ -31,7 +31,7 @@ class FriendsFeedCallback implements CompletionCallback {
 
         // With no response, paging stops rather than asking for the same page again.
         if (owner.feedLoader.response != null)
-            owner.endReached = !owner.feedLoader.getResponse().hasMore;
+            owner.endReached = !owner.feedLoader.getResponse().fullPage;
         else
             owner.endReached = true;
     }

@@ -46,7 +46,7 @@ public class FriendsFeedFragment extends FeedFragment {
                 case "lv.zentabex.bildes.gallery-image-click":
                     // A missing id extra reads as 0.
                     long id = i.getLongExtra("id", 0);
-                    GalleryFeedItem item = (GalleryFeedItem) adapter.getItem(id);
+                    GalleryFeedItem item = (GalleryFeedItem) adapter.findItemById(id);
                     break;
             }
         }
@@ -63,13 +63,13 @@ public class FriendsFeedFragment extends FeedFragment {
         feedLoader = new FeedRequest();
         // Page 1 makes the callback clear the list before adding; later pages append.
         feedLoader.pg = page;
-        feedLoader.limit = 30;
+        feedLoader.count = 30;
 
-        feedLoader.setCallback(new FriendsFeedCallback(this));
-        // FriendsFeedCallback keeps only items whose event is set and reads hasMore for paging, so
+        feedLoader.setCompletionCallback(new FriendsFeedCallback(this));
+        // FriendsFeedCallback keeps only items whose event is set and reads fullPage for paging, so
         // enableEvent must stay in the item request. Content asks for link, link info and place,
         // unlike the popular and recommended feeds.
-        feedLoader.setFields(new FeedFields().withAll(),
+        feedLoader.addParams(new FeedFields().withAll(),
                 new ItemRequest()
                         .enableId()
                         .enableComCount()

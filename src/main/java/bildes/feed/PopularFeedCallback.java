@@ -6,7 +6,7 @@ import lv.zentabex.api.CompletionCallback;
 import lv.zentabex.gallery2.Album;
 
 /**
- * Fills the popular albums adapter and sets endReached from hasMore.
+ * Fills the popular albums adapter and sets endReached from fullPage.
  */
 class PopularFeedCallback implements CompletionCallback {
     final PopularFeedFragment owner;
@@ -27,7 +27,7 @@ class PopularFeedCallback implements CompletionCallback {
             owner.adapter.clear();
         }
 
-        owner.endReached = !owner.feedLoader.getResult().hasMore;
+        owner.endReached = !owner.feedLoader.getResult().fullPage;
 
         if (owner.feedLoader.response != null && owner.feedLoader.getResult().albums != null) {
             for (Album album : owner.feedLoader.getResult().albums) {

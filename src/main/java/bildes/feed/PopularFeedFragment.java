@@ -49,15 +49,13 @@ public class PopularFeedFragment extends FeedFragment {
             feedLoader = new GalleryGetPopularAlbums();
 
         feedLoader.page = page;
-        // Unlike RecommendedFeedFragment, this sets recommended to false.
-        feedLoader.recommended = false;
-        feedLoader.limit = 10;
+        feedLoader.count = 10;
 
-        feedLoader.setCallback(new PopularFeedCallback(this));
+        feedLoader.setCompletionCallback(new PopularFeedCallback(this));
         // PopularFeedCallback dereferences album.sayItem and keeps only albums whose sayItem has
         // an event. So withSayItem in AlbumFields and enableEvent in ItemRequest must stay.
         // Content asks only for place, not link or link info.
-        feedLoader.setFields(new PopularAlbumsFields()
+        feedLoader.addParams(new PopularAlbumsFields()
                         .withAll(),
                 new FeedFields()
                         .withAll(),

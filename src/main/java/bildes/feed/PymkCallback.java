@@ -21,7 +21,7 @@ class PymkCallback implements CompletionCallback {
         if (owner.pymkLoader.page == 1)
             owner.adapter.clear();
 
-        for (Pymk pymk : owner.pymkLoader.getResult().items) {
+        for (Pymk pymk : owner.pymkLoader.getResult().users) {
             owner.adapter.add(new PymkItem(pymk));
         }
     }

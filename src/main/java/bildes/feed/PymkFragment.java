@@ -30,13 +30,13 @@ public class PymkFragment extends FeedFragment {
         pymkLoader = new GalleryGetPYMK();
         // Overwritten in loadData. The callback clears the list when the page is 1.
         pymkLoader.page = 1;
-        pymkLoader.limit = 10;
-        pymkLoader.setFields(new PymkUsersFields().withAll(), new PymkFields().withAll(), new AlbumFields().withThumbItem().withId(),
+        pymkLoader.count = 10;
+        pymkLoader.addParams(new PymkUsersFields().withAll(), new PymkFields().withAll(), new AlbumFields().withThumbItem().withId(),
                 new UsersUserResponse().includeAllFields().setImage().setTitle(), new UsersUserDefaultResponse().setCity().setFavorite(),
                 new UsersImageResponse().setIcon().setSmall().setLarge().setSmall(),new ItemFields().withImage().withId(),
                 new ImageFields().withSmall());
 
-        pymkLoader.setCallback(new PymkCallback(this));
+        pymkLoader.setCompletionCallback(new PymkCallback(this));
     }
 
     @Override

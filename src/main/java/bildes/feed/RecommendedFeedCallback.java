@@ -32,7 +32,7 @@ class RecommendedFeedCallback implements CompletionCallback {
 
         // With no response, paging stops instead of asking for the same page again.
         if (owner.feedLoader.response != null)
-            owner.endReached = !owner.feedLoader.getResponse().hasMore;
+            owner.endReached = !owner.feedLoader.getResponse().fullPage;
         else
             owner.endReached = true;
     }

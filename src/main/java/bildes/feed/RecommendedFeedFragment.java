@@ -49,12 +49,12 @@ public class RecommendedFeedFragment extends FeedFragment {
         // Page 1 makes the callback clear the list; later pages append.
         feedLoader.pg = page;
         feedLoader.recommended = true;
-        feedLoader.limit = 30;
+        feedLoader.count = 30;
 
-        feedLoader.setCallback(new RecommendedFeedCallback(this));
+        feedLoader.setCompletionCallback(new RecommendedFeedCallback(this));
         // Same fields as the friends feed, except that content asks only for place. The callback
         // keeps only items with an event, so enableEvent must stay.
-        feedLoader.setFields(new FeedFields()
+        feedLoader.addParams(new FeedFields()
                 .withAll(),
                 new ItemRequest()
                         .enableId()

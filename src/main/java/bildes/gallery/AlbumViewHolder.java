@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
-import android.support.v7.app.ad;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,7 +66,7 @@ public class AlbumViewHolder extends BaseViewHolder {
             // These transition names must match the views in GalleryActivity for the shared
             // elements to pair up. The cast requires the view's context to be of that type.
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation((ad) view.getContext(),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) view.getContext(),
                             new Pair<View, String>(view, "firstImage"),
                             new Pair<View, String>(profileImage, "userImage"),
                             new Pair<View, String>(profileTitle, "userTitle")

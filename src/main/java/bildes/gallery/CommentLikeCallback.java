@@ -24,8 +24,8 @@ class CommentLikeCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         // Counts are taken from the server result instead of being adjusted locally.
-        tag.comment.likeCount = request.getResult().likeCount;
-        tag.comment.recCount = request.getResult().recCount;
+        tag.comment.likes = request.getResult().likes;
+        tag.comment.dislikes = request.getResult().dislikes;
         // A cancel clears both flags, whatever the previous state.
         tag.comment.liked = false;
         tag.comment.disliked = false;

@@ -23,8 +23,8 @@ class CommentLikeCallbackB implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        tag.comment.likeCount = request.getResult().likeCount;
-        tag.comment.recCount = request.getResult().recCount;
+        tag.comment.likes = request.getResult().likes;
+        tag.comment.dislikes = request.getResult().dislikes;
         // Clearing both flags leaves the comment showing no rating. The counts come from the
         // server totals.
         tag.comment.liked = false;

@@ -25,24 +25,24 @@ class CommentLikeClickListener implements View.OnClickListener {
         CommentItem tag = (CommentItem) adapter.profileIcon.getTag(R.id.comments_view);
         if (tag.comment.liked) {
             CancelRateComment request = new CancelRateComment();
-            request.type = 40;
-            request.contentId = tag.comment.id;
+            request.rateType = 40;
+            request.contentId = tag.comment.commentId;
             request.commentId = tag.level;
             // Both branches set the same request fields and response fields. Only the request
             // class and its callback differ.
-            request.addParam(new LikeCommentResponse().applyDefaults7());
+            request.addParam(new LikeCommentResponse().applyDefaults());
             // Counts and flags change only in the callback, after the server answers; nothing is
             // updated locally before that.
             request.setCompletionCallback(new CommentLikeCallback(this, tag, request));
-            (new RpcClient(adapter.view.getContext())).addCall(request).execute();
+            (new RpcClient(adapter.itemView.getContext())).addCall(request).execute();
         } else {
             LikeComment req1 = new LikeComment();
-            req1.type = 40;
-            req1.contentId = tag.comment.id;
+            req1.rateType = 40;
+            req1.contentId = tag.comment.commentId;
             req1.commentId = tag.level;
-            req1.addParam(new LikeCommentResponse().applyDefaults7());
+            req1.addParam(new LikeCommentResponse().applyDefaults());
             req1.setCompletionCallback(new CommentRecommendCallback(this, tag, req1));
-            (new RpcClient(adapter.view.getContext())).addCall(req1).execute();
+            (new RpcClient(adapter.itemView.getContext())).addCall(req1).execute();
         }
     }
 }

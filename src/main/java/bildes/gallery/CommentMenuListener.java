@@ -1,7 +1,7 @@
 package bildes.gallery;
 
 import android.content.Intent;
-import android.support.v7.widget.ce;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import bildes.items.CommentItem;
@@ -11,7 +11,7 @@ import lv.zentabex.bildes.R;
 /**
  * Handles the entries of the comment's popup menu.
  */
-class CommentMenuListener implements ce {
+class CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
     final CommentViewHolder adapter;
 
     CommentMenuListener(CommentViewHolder adapter) {
@@ -19,7 +19,7 @@ class CommentMenuListener implements ce {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         // The item is read from the options view's plain tag, not from the keyed tag the rating
         // listeners use.
         CommentItem tag = (CommentItem) adapter.options.getTag();
@@ -30,14 +30,14 @@ class CommentMenuListener implements ce {
                 Intent intent = new Intent("lv.zentabex.bildes.add-reply");
                 intent.putExtra("type", tag.index);
                 intent.putExtra("id", tag.level);
-                intent.putExtra("cid", tag.comment.id);
+                intent.putExtra("cid", tag.comment.commentId);
                 adapter.options.getContext().sendBroadcast(intent);
                 break;
             case R.id.action_delete:
                 DeleteComment request = new DeleteComment();
                 request.deleteType = tag.index;
                 request.commentId = tag.level;
-                request.contentId = tag.comment.id;
+                request.contentId = tag.comment.commentId;
                 // The row is removed only when the callback runs, not here.
                 request.executeSilently(new CommentDeleteCallback(this, tag));
                 break;

@@ -23,8 +23,8 @@ class CommentRecommendCallback implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        tag.comment.likeCount = request.getResult().likeCount;
-        tag.comment.recCount = request.getResult().recCount;
+        tag.comment.likes = request.getResult().likes;
+        tag.comment.dislikes = request.getResult().dislikes;
         // The like request is sent only when liked was false, so this toggle yields true. A like
         // also clears disliked.
         tag.comment.liked = !tag.comment.liked;

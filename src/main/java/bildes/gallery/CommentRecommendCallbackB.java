@@ -23,8 +23,8 @@ class CommentRecommendCallbackB implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        tag.comment.likeCount = request.getResult().likeCount;
-        tag.comment.recCount = request.getResult().recCount;
+        tag.comment.likes = request.getResult().likes;
+        tag.comment.dislikes = request.getResult().dislikes;
         // A dislike replaces any like, so liked is cleared.
         tag.comment.liked = false;
         // The dislike request is sent only when disliked was false, so this toggle yields true.

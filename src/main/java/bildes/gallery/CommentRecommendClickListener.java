@@ -24,25 +24,25 @@ class CommentRecommendClickListener implements View.OnClickListener {
         CommentItem tag = (CommentItem) adapter.profileIcon.getTag(R.id.comments_view);
         if (tag.comment.disliked) {
             CancelRateComment request = new CancelRateComment();
-            request.type = 40;
-            request.contentId = tag.comment.id;
+            request.rateType = 40;
+            request.contentId = tag.comment.commentId;
             request.commentId = tag.level;
-            request.addParam(new LikeCommentResponse().applyDefaults7());
+            request.addParam(new LikeCommentResponse().applyDefaults());
             // This cancel has its own callback, but it ends in the same state as the like-side
             // cancel: both flags cleared.
             request.setCompletionCallback(new CommentLikeCallbackB(this, tag, request));
-            (new RpcClient(adapter.view.getContext())).addCall(request).execute();
+            (new RpcClient(adapter.itemView.getContext())).addCall(request).execute();
         } else {
             DislikeComment req1 = new DislikeComment();
-            req1.type = 40;
-            req1.contentId = tag.comment.id;
+            req1.rateType = 40;
+            req1.contentId = tag.comment.commentId;
             req1.commentId = tag.level;
 
             // Uses the same response fields as the like requests, so every callback can read
-            // likeCount and recCount.
-            req1.addParam(new LikeCommentResponse().applyDefaults7());
+            // likes and dislikes.
+            req1.addParam(new LikeCommentResponse().applyDefaults());
             req1.setCompletionCallback(new CommentRecommendCallbackB(this, tag, req1));
-            (new RpcClient(adapter.view.getContext())).addCall(req1).execute();
+            (new RpcClient(adapter.itemView.getContext())).addCall(req1).execute();
         }
     }
 }

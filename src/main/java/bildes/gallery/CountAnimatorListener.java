@@ -36,7 +36,7 @@ class CountAnimatorListener implements Animator.AnimatorListener {
         }
 
         // Enters from the side opposite its exit, so the number appears to roll through.
-        text.setTranslationY(holder.reverseAnimation ? text.getHeight() : -text.getHeight());
+        text.setTranslationY(holder.lastActionPositive ? text.getHeight() : -text.getHeight());
         text.setText(String.valueOf(count));
         // A zero count hides both the counter and its separator.
         text.setVisibility(count == 0 ? View.GONE : View.VISIBLE);

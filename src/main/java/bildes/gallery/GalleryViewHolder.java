@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
-import android.support.v7.app.ad;
-import android.support.v7.widget.cc;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.PopupMenu;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import lv.zentabex.say.events2.GalleryEvent;
 import lv.zentabex.say.events2.SayPicEvent;
-import lv.zentabex.api.feed.items.StreamItem;
+import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.GalleryActivity;
 import lv.zentabex.bildes.MainActivity;
 import lv.zentabex.bildes.R;
@@ -63,10 +63,10 @@ public class GalleryViewHolder extends BaseViewHolder {
     public ImageView postComment;
     public ImageView postOptions;
     public TextView postFakeCounters;
-    public LinearLayout postCounters;
+    public LinearLayout counterView;
     public ProgressBar progressIndicator;
-    public boolean animateHearts;
-    public boolean selected;
+    public boolean highlighted;
+    public boolean likeToggled;
     public View separator1;
     public View separator2;
     GestureDetector gestureDetector;
@@ -87,7 +87,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         this.postFakeCounters = (TextView) findView(R.id.post_fake_counters);
 
         progressIndicator = (ProgressBar) findView(R.id.progress_indicator);
-        // Stays hidden until openGallery shows it as part of the shared transition.
+        // Stays hidden until toggleControls shows it as part of the shared transition.
         progressIndicator.setVisibility(View.GONE);
 
         postCreated = (TextView) view.findViewById(R.id.post_created);
@@ -134,12 +134,12 @@ public class GalleryViewHolder extends BaseViewHolder {
         postComment.setOnClickListener(new ShowControlsOnClick2(this));
         postOptions = (ImageView) view.findViewById(R.id.post_options);
         // The menu is built once per holder and handed to the options button's click listener.
-        cc popupMenu = new cc(postOptions.getContext(), postOptions);
-        popupMenu.a(R.menu.gallery_menu);
-        popupMenu.a(new PostMenuListener(this));
+        PopupMenu popupMenu = new PopupMenu(postOptions.getContext(), postOptions);
+        popupMenu.inflate(R.menu.gallery_menu);
+        popupMenu.setOnMenuItemClickListener(new PostMenuListener(this));
         postOptions.setOnClickListener(new MenuVisibilityListener(this, popupMenu));
 
-        postCounters = (LinearLayout) view.findViewById(R.id.post_counters);
+        counterView = (LinearLayout) view.findViewById(R.id.post_counters);
         separator1 = view.findViewById(R.id.sep1);
         separator2 = view.findViewById(R.id.sep2);
 
@@ -189,22 +189,22 @@ public class GalleryViewHolder extends BaseViewHolder {
     }
 
     /**
-     * When animateHearts is set, bursts 5 to 8 heart views over the post. In either case it then
+     * When highlighted is set, bursts 5 to 8 heart views over the post. In either case it then
      * animates the like counter toward count.
      */
     final void animateLike(int count) {
-        if (animateHearts) {
+        if (highlighted) {
             int max = MainActivity.randomInRange(5, 8);
             // Each heart is a 46dp square, for example 138px at density 3.0.
-            int width = MainActivity.dpToPx(46, view.getResources().getDisplayMetrics());
+            int width = MainActivity.dpToPx(46, itemView.getResources().getDisplayMetrics());
             for (int j = 0; j < max; ++j) {
-                ImageView imageView = new ImageView(view.getContext());
+                ImageView imageView = new ImageView(itemView.getContext());
                 // Hearts are added to the holder's root, which must be a ViewGroup. The
                 // FrameLayout params pin each heart top-left.
-                new HeartAnimator((ViewGroup) view, imageView, postLike);
+                new HeartAnimator((ViewGroup) itemView, imageView, postLike);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, width);
                 lp.gravity = Gravity.TOP | Gravity.LEFT;
-                ((ViewGroup) view).addView(imageView, lp);
+                ((ViewGroup) itemView).addView(imageView, lp);
             }
         }
         // Runs even without hearts, so the counter always updates.
@@ -218,15 +218,15 @@ public class GalleryViewHolder extends BaseViewHolder {
     public void hideCounters(final TextView countLabel, final View label, int count) {
         countLabel.animate()
                 .alpha(0.0f)
-                .translationY(animateHearts ? -countLabel.getHeight() : countLabel.getHeight())
+                .translationY(highlighted ? -countLabel.getHeight() : countLabel.getHeight())
                 .setListener(new CounterAnimatorListener(this, countLabel, count, label));
     }
 
     /**
      * Opens the post in GalleryActivity, passing scrollToBottom as "showComments".
      */
-    private void openGallery(boolean scrollToBottom) {
-        StreamItem tag = (StreamItem) this.image.getTag(R.id.gallery1);
+    void toggleControls(boolean scrollToBottom) {
+        ItemResponse tag = (ItemResponse) this.image.getTag(R.id.gallery1);
         Intent intent = new Intent(this.image.getContext(), GalleryActivity.class);
         intent.putExtra("showComments", scrollToBottom);
         // A serialization failure is only logged; the activity still starts, without "postData".
@@ -240,16 +240,16 @@ public class GalleryViewHolder extends BaseViewHolder {
         // send neither id.
         switch (tag.event.type) {
             case 1:
-                intent.putExtra("album_id", ((GalleryEvent) tag.event).album.id);
+                intent.putExtra("album_id", ((GalleryEvent) tag.event).album.albumId);
                 break;
             case 89:
                 intent.putExtra("picture_id", ((SayPicEvent) tag.event).item.id);
                 break;
         }
         // Below API 16 the gallery opens without shared elements. On the transition path the
-        // context must be an ad for the cast.
+        // context must be an AppCompatActivity for the cast.
         if (Build.VERSION.SDK_INT >= 16) {
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((ad) this.image.getContext(),
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) this.image.getContext(),
                     new Pair<View, String>(this.image, "firstImage"),
                     new Pair<View, String>(this.userImage, "userImage"),
                     new Pair<View, String>(this.userTitle, "userTitle"),

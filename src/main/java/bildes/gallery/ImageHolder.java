@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import bildes.items.CameraPhotoItem;
 
@@ -49,8 +49,8 @@ public class ImageHolder {
         removeButton.setVisibility(View.VISIBLE);
 
         // The thumbnail is loaded from item.file as a local file path.
-        h_2.b(selectedOverlay.getContext())
-                .a(new File(item.file))
-                .a(thumbnail);
+        Glide.with(selectedOverlay.getContext())
+                .load(new File(item.file))
+                .into(thumbnail);
     }
 }

@@ -24,11 +24,11 @@ import lv.zentabex.bildes.R;
 			// Runs once the like request completes. The count is copied from the request's
 			// response rather than incremented locally.
 			picture.canLike = false;
-			picture.likeCount = request.getResponse().likeCount;
+			picture.likeCount = request.getResponse().count;
 			// Flags the activity so the like change and the new state are known beyond this
 			// callback.
-			fragment.activity.likeChanged = true;
-			fragment.activity.liked = true;
+			fragment.activity.likeToggled = true;
+			fragment.activity.highlighted = true;
 			fragment.activity.postLike.setImageResource( R.drawable.icon_like_red );
 			fragment.activity.animateLike( picture.likeCount );
 		}

@@ -25,7 +25,7 @@ class LikeAddedCallback implements CompletionCallback {
         parent.activity.postLike.setImageResource(R.drawable.icon_like_red);
 
         // The count comes from the server response rather than adding one locally.
-        item.likeCount =  request.getResponse().likeCount;
+        item.likeCount =  request.getResponse().count;
         parent.activity.likeToggled = true;
         // Flags are set before animateLike. highlighted makes the new count slide in from below.
         parent.activity.highlighted = true;

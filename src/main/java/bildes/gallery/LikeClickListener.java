@@ -26,8 +26,8 @@ import lv.zentabex.a.like.LikeRequest;
 			if( !item.like.liked )
 			{
 				LikeRequest request = new LikeRequest();
-				request.itemType = item.like.itemType;
-				request.itemId = item.like.itemId;
+				request.itemType = item.like.type;
+				request.itemId = item.like.id;
 				request.setCompletionCallback( new ListLikeAddCallback( this, item ) );
 
 				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
@@ -36,8 +36,8 @@ import lv.zentabex.a.like.LikeRequest;
 			else
 			{
 				LikeDislikeRequest request = new LikeDislikeRequest();
-				request.itemType = item.like.itemType;
-				request.itemId = item.like.itemId;
+				request.itemType = item.like.type;
+				request.itemId = item.like.id;
 				request.setCompletionCallback( new ListLikeRemoveCallback( this, item ) );
 
 				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );

@@ -23,11 +23,11 @@ import lv.zentabex.bildes.R;
 		{
 			// Runs once the dislike request completes. The count comes from the response, and
 			// liking becomes possible again.
-			picture.likeCount = request.getResponse().likeCount;
+			picture.likeCount = request.getResponse().count;
 			picture.canLike = true;
 			// Marks the like as changed and unliked on the activity, and shows the gray icon.
-			fragment.activity.likeChanged = true;
-			fragment.activity.liked = false;
+			fragment.activity.likeToggled = true;
+			fragment.activity.highlighted = false;
 			fragment.activity.postLike.setImageResource( R.drawable.icon_like_gray );
 			fragment.activity.animateLike( picture.likeCount );
 		}

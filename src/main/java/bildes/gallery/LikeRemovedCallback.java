@@ -22,7 +22,7 @@ class LikeRemovedCallback implements CompletionCallback {
         // canLike flips back, so the next click sends a like.
         item.canLike = true;
         // The count is taken from the server response.
-        item.likeCount = request.getResponse().likeCount;
+        item.likeCount = request.getResponse().count;
         parent.activity.likeToggled = true;
         // A false highlighted makes the new count slide in from above.
         parent.activity.highlighted = false;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import zentabex.utils.CircleCropTransformation;
 import lv.zentabex.api.CompletionCallback;
@@ -43,10 +43,10 @@ class LikeUsersLoadedCallback implements CompletionCallback {
             // added once below.
             final View view = inflater.inflate(R.layout.list_user_item, container, false);
 
-            h_2.b(container.getContext())
-                    .a(user.image.small)
-                    .a(new CircleCropTransformation(container.getContext()))
-                    .a((ImageView) view.findViewById(R.id.icon));
+            Glide.with(container.getContext())
+                    .load(user.image.small)
+                    .transform(new CircleCropTransformation(container.getContext()))
+                    .into((ImageView) view.findViewById(R.id.icon));
 
             ((TextView)view.findViewById(R.id.title)).setText(user.title);
             container.addView(view);

@@ -18,7 +18,7 @@ import lv.zentabex.bildes.R;
 		}
 
 		@Override
-		public void onError( com.a.a.ac error )
+		public void onError( com.android.volley.VolleyError error )
 		{
 			// On failure only the loading view is hidden, and the popup stays open with no rows.
 			window.getContentView().findViewById( R.id.popup_loading ).setVisibility( View.GONE );

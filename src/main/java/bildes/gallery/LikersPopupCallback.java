@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import zentabex.utils.IconTransformation;
+import zentabex.utils.CircleCropTransformation;
 import lv.zentabex.api.CompletionCallback;
 import lv.zentabex.a.like.LikeUsersRequest;
 import lv.zentabex.api.users2.User;
@@ -47,7 +47,7 @@ import lv.zentabex.bildes.R;
 				// attaches it.
 				View itemView = inflater.inflate( R.layout.list_user_item, content, false );
 				// Each icon loads asynchronously and may appear after the row is shown.
-				Glide.with( content.getContext() ).load( user.image.url ).transform( new IconTransformation( content.getContext() ) )
+				Glide.with( content.getContext() ).load( user.image.small ).transform( new CircleCropTransformation( content.getContext() ) )
 						.into( (ImageView) itemView.findViewById( R.id.icon ) );
 				( (TextView) itemView.findViewById( R.id.title ) ).setText( user.title );
 				content.addView( itemView );

@@ -34,8 +34,8 @@ import lv.zentabex.bildes.R;
 					.getString2( R.string.post_likes ) + " (" + item.like.count + ")" );
 
 			LikeUsersRequest request = new LikeUsersRequest();
-			request.itemType = item.like.itemType;
-			request.itemId = item.like.itemId;
+			request.itemType = item.like.type;
+			request.itemId = item.like.id;
 			// Fetches only the first page, with up to 30 likers. The title count can therefore be
 			// larger than the number of rows listed.
 			request.page = 1;

@@ -32,8 +32,8 @@ class LikesClickListener2 implements View.OnClickListener {
 
             LikeUsersRequest request = new LikeUsersRequest();
             // Likes are looked up by the say item's type and id, not by the album id.
-            request.itemType = album.sayItem.itemType;
-            request.itemId = album.sayItem.itemId;
+            request.itemType = album.sayItem.likeType;
+            request.itemId = album.sayItem.likeId;
             request.page = 1;
             request.count = 30;
             request.addParams(

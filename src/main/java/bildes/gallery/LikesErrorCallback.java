@@ -20,7 +20,7 @@ class LikesErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.ac e) {
+    public void onError(com.android.volley.VolleyError e) {
         window.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import zentabex.utils.CircleCropTransformation;
 import lv.zentabex.api.CompletionCallback;
@@ -38,15 +38,15 @@ class LikesLoadCallback implements CompletionCallback {
 
         // Only page 1 is requested, so a count of 45 still lists at most 30 users. The title keeps
         // showing 45.
-        for (final User user : request.getResult().users) {
+        for (final User user : request.getResponse().users) {
             View itemView = inflater.inflate(R.layout.list_user_item, content, false);
 
             // The avatar loads asynchronously with a circle crop. The row is added before the
             // image arrives.
-            h_2.b(content.getContext())
-                    .a(user.image.small)
-                    .a(new com.bumptech.glide.d.d.a.d[]{new CircleCropTransformation(content.getContext())})
-                    .a((ImageView) itemView.findViewById(R.id.icon));
+            Glide.with(content.getContext())
+                    .load(user.image.small)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(content.getContext())})
+                    .into((ImageView) itemView.findViewById(R.id.icon));
 
             ((TextView) itemView.findViewById(R.id.title)).setText(user.title);
 

@@ -1,6 +1,6 @@
 package bildes.gallery;
 
-import android.support.v7.widget.cc;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -9,9 +9,9 @@ import lv.zentabex.bildes.R;
 
 class MenuOpenClickListener implements View.OnClickListener {
     final CommentViewHolder adapter;
-    final cc menu;
+    final PopupMenu menu;
 
-    MenuOpenClickListener(CommentViewHolder adapter, cc menu) {
+    MenuOpenClickListener(CommentViewHolder adapter, PopupMenu menu) {
         this.adapter = adapter;
         this.menu = menu;
     }
@@ -19,10 +19,10 @@ class MenuOpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CommentItem tag = (CommentItem) adapter.options.getTag();
-        MenuItem entry = menu.a().findItem(R.id.action_delete);
+        MenuItem entry = menu.getMenu().findItem(R.id.action_delete);
         // Set on every open because holders are recycled; otherwise a previous comment's delete
         // entry could stay visible.
-        entry.setVisible(tag.comment.canDelete);
-        menu.c();
+        entry.setVisible(tag.comment.deletable);
+        menu.show();
     }
 }

@@ -12,9 +12,9 @@ import lv.zentabex.bildes.R;
  */
 class MenuVisibilityListener implements View.OnClickListener {
     final GalleryViewHolder activity;
-    final android.support.v7.widget.cc menu;
+    final android.support.v7.widget.PopupMenu menu;
 
-    MenuVisibilityListener(GalleryViewHolder activity, android.support.v7.widget.cc menu) {
+    MenuVisibilityListener(GalleryViewHolder activity, android.support.v7.widget.PopupMenu menu) {
         this.activity = activity;
         this.menu = menu;
     }
@@ -30,16 +30,16 @@ class MenuVisibilityListener implements View.OnClickListener {
 
                 // Gallery posts take their permissions from the first mosaic item. An empty list
                 // throws here.
-                menu.a().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get( 0 ).canSave);
-                menu.a().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get( 0 ).canDelete);
+                menu.getMenu().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get( 0 ).canDownload);
+                menu.getMenu().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get( 0 ).canDelete);
                 break;
             case 89:
                 final SayPicEvent event2 = (SayPicEvent) tag.event;
 
-                menu.a().findItem(R.id.post_options_delete).setVisible(event2.item.canDelete);
-                menu.a().findItem(R.id.post_options_save).setVisible(event2.item.canSave);
+                menu.getMenu().findItem(R.id.post_options_delete).setVisible(event2.item.canDelete);
+                menu.getMenu().findItem(R.id.post_options_save).setVisible(event2.item.canDownload);
                 break;
         }
-        menu.c();
+        menu.show();
     }
 }

@@ -25,7 +25,7 @@ import lv.zentabex.bildes.R;
 			switch( item.getItemId() )
 			{
 				case R.id.post_options_save:
-					GalleryViewHolder.downloadPicture( holder.image.getContext(), pictureItem.picture.image.url );
+					GalleryViewHolder.downloadPicture( holder.image.getContext(), pictureItem.picture.image.original );
 					break;
 				case R.id.post_options_share:
 					// startActivity throws if no app handles ACTION_SEND. Any exception here is

@@ -75,7 +75,7 @@ import lv.zentabex.bildes.R;
 		}
 
 		/**
-		 * Needs an Item in commentButton's tag, with album and creator set.
+		 * Needs an Item in commentButton's tag, with album and its user set.
 		 */
 		final void openComments()
 		{
@@ -83,7 +83,7 @@ import lv.zentabex.bildes.R;
 			Item item = (Item) commentButton.getTag();
 			intent.putExtra( "picture_id", item.id );
 			intent.putExtra( "picture_description", item.descriptionPlain );
-			intent.putExtra( "album_author", item.album.creator.name );
+			intent.putExtra( "album_author", item.album.user.title );
 			intent.putExtra( "album_title", item.album.title );
 			// The position is 1-based. Index 0 in an album of 12 gives "1/12".
 			intent.putExtra( "position", (item.index + 1) + "/" + item.album.count );

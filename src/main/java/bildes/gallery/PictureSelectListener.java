@@ -23,7 +23,7 @@ import bildes.items.CameraPhotoItem;
 			// tag must be a CameraPhotoItem.
 			CameraPhotoItem item = (CameraPhotoItem) view.getTag();
 			Intent intent = new Intent( "lv.zentabex.bildes.select-item" );
-			intent.putExtra( "id", item.id );
+			intent.putExtra( "id", item.itemId );
 			v.getContext().sendBroadcast( intent );
 		}
 	}

@@ -13,7 +13,7 @@ import lv.zentabex.bildes.R;
 /**
  * Handles share, save and delete picks from a post's options menu.
  */
-class PostMenuListener implements android.support.v7.widget.ce {
+class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
     final GalleryViewHolder activity;
 
     PostMenuListener(GalleryViewHolder activity) {
@@ -22,7 +22,7 @@ class PostMenuListener implements android.support.v7.widget.ce {
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         // The post is read from the image's R.id.gallery1 tag.
         final ItemResponse item1 = (ItemResponse) activity.image.getTag(R.id.gallery1);
 
@@ -38,8 +38,8 @@ class PostMenuListener implements android.support.v7.widget.ce {
                         try {
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
-                            intent.putExtra(Intent.EXTRA_SUBJECT, event1.item.author.title);
-                            intent.putExtra(Intent.EXTRA_TEXT, event1.item.shareText);
+                            intent.putExtra(Intent.EXTRA_SUBJECT, event1.item.album.title);
+                            intent.putExtra(Intent.EXTRA_TEXT, event1.item.shortLink);
                             activity.image.getContext().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -53,7 +53,7 @@ class PostMenuListener implements android.support.v7.widget.ce {
                             intent.putExtra(Intent.EXTRA_SUBJECT, galleryEvent.album.title);
                             // Shares the first mosaic item's text. An empty list throws, and the
                             // exception is caught below.
-                            intent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).shareText);
+                            intent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).shortLink);
                             activity.image.getContext().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -65,12 +65,12 @@ class PostMenuListener implements android.support.v7.widget.ce {
                 switch (item1.event.type) {
                     case 89:
                         final SayPicEvent event1 = (SayPicEvent) item1.event;
-                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event1.item.picture.url);
+                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event1.item.image.original);
                         break;
                     case 1:
                         final GalleryEvent event2 = (GalleryEvent) item1.event;
 
-                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event2.mosaicItems.get(0).picture.url);
+                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event2.mosaicItems.get(0).image.original);
                         break;
                     // Unknown types return at once. The result is false on every path.
                     default:
@@ -86,14 +86,14 @@ class PostMenuListener implements android.support.v7.widget.ce {
                         GalleryDeleteItem request = new GalleryDeleteItem();
                         // Type 89 deletes one photo by photoId, and type 1 deletes the whole
                         // album. Both report success with a broadcast carrying the post id.
-                        request.photoId = event1.item.photoId;
+                        request.photoId = event1.item.id;
                         request.executeSilently(new ItemRemovedNotifierAlt(PostMenuListener.this, item1));
                         break;
                     case 1:
                         final GalleryEvent event2 = (GalleryEvent) item1.event;
 
                         GalleryDeleteAlbum request2 = new GalleryDeleteAlbum();
-                        request2.albumId = event2.album.id;
+                        request2.albumId = event2.album.albumId;
                         request2.executeSilently(new ItemRemovedNotifier(PostMenuListener.this, item1));
                         break;
                 }

@@ -41,7 +41,7 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                             // A gallery post shares the link of its first mosaic item. An empty
                             // list throws inside the try and is only printed. So is a missing
                             // share handler.
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).link);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).shortLink);
                             holder.image.getContext().startActivity(shareIntent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -56,7 +56,7 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                             shareIntent.setType("text/plain");
 
                             shareIntent.putExtra(Intent.EXTRA_SUBJECT, event.item.album.title);
-                            shareIntent.putExtra(Intent.EXTRA_TEXT, event.item.link);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, event.item.shortLink);
                             holder.image.getContext().startActivity(shareIntent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -73,11 +73,11 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                         GalleryEvent mainAlbumEvent = (GalleryEvent) album.sayItem.event;
                         // As with share, a gallery post uses its first mosaic item. This call is
                         // outside any try.
-                        GalleryViewHolder.downloadPicture(holder.image.getContext(), mainAlbumEvent.mosaicItems.get(0).image.url);
+                        GalleryViewHolder.downloadPicture(holder.image.getContext(), mainAlbumEvent.mosaicItems.get(0).image.original);
                         break;
                     case 89:
                         SayPicEvent event = (SayPicEvent)album.sayItem.event;
-                        GalleryViewHolder.downloadPicture(holder.image.getContext(), event.item.image.url);
+                        GalleryViewHolder.downloadPicture(holder.image.getContext(), event.item.image.original);
                         break;
                 }
 

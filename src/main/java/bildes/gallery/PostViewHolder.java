@@ -77,7 +77,7 @@ public class PostViewHolder extends BaseViewHolder {
      * When true, counters leave upward and come back from below, and updateCounts spawns floating
      * like icons. When false, counters leave downward.
      */
-    public boolean reverseAnimation;
+    public boolean lastActionPositive;
 
     public PostViewHolder(View v) {
         super(v);
@@ -165,12 +165,12 @@ public class PostViewHolder extends BaseViewHolder {
     }
 
     /**
-     * With reverseAnimation set, this adds MainActivity.randomBetween(5, 8) floating icons, each
+     * With lastActionPositive set, this adds MainActivity.randomBetween(5, 8) floating icons, each
      * 46 dp square, anchored top-left in itemView. The gravity only takes effect if itemView is a
      * FrameLayout. The like counter then animates to count either way.
      */
     final void updateCounts(final int count) {
-        if (reverseAnimation) {
+        if (lastActionPositive) {
             int maxCount = MainActivity.randomBetween(5, 8);
 
             DisplayMetrics metrics = itemView.getResources().getDisplayMetrics();
@@ -197,7 +197,7 @@ public class PostViewHolder extends BaseViewHolder {
     public void animateCounter(final TextView text, final View separator, final int count) {
         text.animate()
                 .alpha(0)
-                .translationY(reverseAnimation ? -text.getHeight() : text.getHeight())
+                .translationY(lastActionPositive ? -text.getHeight() : text.getHeight())
                 .setListener(new CountAnimatorListener(this, text, count, separator));
     }
 
@@ -234,7 +234,7 @@ public class PostViewHolder extends BaseViewHolder {
         // only on this path and is not hidden here.
         if (android.os.Build.VERSION.SDK_INT >= 16) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    (android.support.v7.app.ad)image.getContext(),
+                    (android.support.v7.app.AppCompatActivity)image.getContext(),
                     new Pair<>(image, "firstImage"),
                     new Pair<>(userImage, "userImage"),
                     new Pair<>(userTitle, "userTitle"));

@@ -35,7 +35,7 @@ class ProfileClickListener implements View.OnClickListener {
         // The shared-element transition is used only from API 21. openGallery uses it from 16.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-                    (android.support.v7.app.ad) view.getContext(),
+                    (android.support.v7.app.AppCompatActivity) view.getContext(),
                     new Pair<>(holder.userImage, "profileImage"),
                     new Pair<>(holder.userTitle, "profileTitle"));
 

@@ -19,6 +19,7 @@ public class ProfileHeaderViewHolder extends BaseViewHolder {
     public TextView videosCount;
     public TextView galleriesCount;
     public View userCounters;
+    public View revealView;
 
     public View favoriteButton;
     public TextView favoriteButtonText;
@@ -35,6 +36,7 @@ public class ProfileHeaderViewHolder extends BaseViewHolder {
         videosCount = (TextView) findView(R.id.videos_count);
         galleriesCount = (TextView) findView(R.id.galleries_count);
         userCounters = findView(R.id.user_counters);
+        revealView = findView(R.id.reveal_view);
 
 
         // The counters and the favorite button start transparent and are then shifted down by

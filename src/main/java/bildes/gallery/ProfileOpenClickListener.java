@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
-import android.support.v7.app.ad;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import lv.zentabex.gallery2.Pymk;
@@ -38,7 +38,7 @@ class ProfileOpenClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= 21) {
 
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation((ad) v.getContext(),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) v.getContext(),
                             new Pair<View, String>(holder.profileImage, "profileImage"),
                             new Pair<View, String>(holder.profileTitle, "profileTitle")
                     );

@@ -2,8 +2,8 @@ package bildes.gallery;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.e;
-import android.support.v4.g.m;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.util.Pair;
 import android.view.View;
 
 import lv.zentabex.api.say.ItemResponse;
@@ -38,11 +38,11 @@ class ProfileOpenListener implements View.OnClickListener {
         // On Lollipop and newer, the user image and title views are passed with named options.
         // Older versions start without them.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.support.v4.app.e options = e.a(
-                    (android.support.v7.app.ad) v.getContext(),
-                    new m<View, String>( activity.userImage, "profileImage" ),
-                    new m<View, String>(activity.userTitle, "profileTitle") );
-            v.getContext().startActivity( intent, options.a() );
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    (android.support.v7.app.AppCompatActivity) v.getContext(),
+                    new Pair<View, String>( activity.userImage, "profileImage" ),
+                    new Pair<View, String>(activity.userTitle, "profileTitle") );
+            v.getContext().startActivity( intent, options.toBundle() );
         } else {
             v.getContext().startActivity( intent );
         }

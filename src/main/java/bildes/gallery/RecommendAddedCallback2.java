@@ -20,9 +20,9 @@ class RecommendAddedCallback2 implements CompletionCallback {
         album.sayItem.recommended = true;
         // Adjusted locally, not read from a response: 4 becomes 5 before the counter animates to
         // it.
-        album.sayItem.recommendCount++;
+        album.sayItem.recCount++;
         parent.gallery.lastActionPositive = true;
-        parent.gallery.animateCounter(parent.gallery.recommendsText, parent.gallery.recommendsLabel, album.sayItem.recommendCount);
+        parent.gallery.animateCounter(parent.gallery.recommendsText, parent.gallery.recommendsLabel, album.sayItem.recCount);
         parent.gallery.recommendButton.setImageResource(R.drawable.icon_ieteikt_orange);
     }
 }

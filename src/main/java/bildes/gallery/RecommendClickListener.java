@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import lv.zentabex.api.RpcClient;
-import lv.zentabex.api.say.GetRecommendsRequest;
-import lv.zentabex.api.say.fields.RecommendUsersFields;
+import lv.zentabex.say.GetRecommendsRequest;
 import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.api.users.response.UsersImageResponse;
 import lv.zentabex.api.users.response.UsersUserResponse;
@@ -36,7 +35,7 @@ class RecommendClickListener implements View.OnClickListener {
             request.page = 1;
             request.count = 30;
             request.sayId = tag.id;
-            request.addParams(new RecommendUsersFields().allFields(),
+            request.addParams(new lv.zentabex.say.request.GetRecommendsRequest().finish(),
                     new UsersUserResponse().setTitle().setImage(),
                     new UsersImageResponse().setSmall());
 

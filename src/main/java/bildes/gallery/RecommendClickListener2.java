@@ -5,8 +5,7 @@ import android.widget.PopupWindow;
 
 import lv.zentabex.api.RpcClient;
 import lv.zentabex.gallery2.Album;
-import lv.zentabex.api.say.GetRecommendsRequest;
-import lv.zentabex.api.say.request.RecommendsFields;
+import lv.zentabex.say.GetRecommendsRequest;
 import lv.zentabex.api.users.response.UsersImageResponse;
 import lv.zentabex.api.users.response.UsersUserResponse;
 import lv.zentabex.bildes.R;
@@ -27,8 +26,8 @@ class RecommendClickListener2 implements View.OnClickListener {
         Album album = (Album)holder.image.getTag(R.id.gallery1);
 
         // A zero recommend count opens nothing.
-        if (album.sayItem.recommendCount != 0) {
-            PopupWindow popup = GalleryViewHolder.showPopup(holder.recommendsText, holder.getString2(R.string.post_recommends) + " (" + album.sayItem.recommendCount + ")");
+        if (album.sayItem.recCount != 0) {
+            PopupWindow popup = GalleryViewHolder.showPopup(holder.recommendsText, holder.getString2(R.string.post_recommends) + " (" + album.sayItem.recCount + ")");
 
             GetRecommendsRequest request = new GetRecommendsRequest();
             request.page = 1;
@@ -36,7 +35,7 @@ class RecommendClickListener2 implements View.OnClickListener {
             // Recommends are looked up with the album id as sayId.
             request.sayId = album.albumId;
             request.addParams(
-                    new RecommendsFields().finish(),
+                    new lv.zentabex.say.request.GetRecommendsRequest().finish(),
                     new UsersUserResponse().setTitle().setImage(),
                     new UsersImageResponse().setSmall()
             );

@@ -20,7 +20,7 @@ class RecommendErrorCallback implements ErrorCallback {
 
 
     @Override
-    public void onError(com.a.a.ac error) {
+    public void onError(com.android.volley.VolleyError error) {
         popup.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
     }
 }

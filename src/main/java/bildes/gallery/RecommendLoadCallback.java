@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import zentabex.utils.CircleCropTransformation;
 import lv.zentabex.api.CompletionCallback;
-import lv.zentabex.api.say.GetRecommendsRequest;
+import lv.zentabex.say.GetRecommendsRequest;
 import lv.zentabex.api.users2.User;
 import lv.zentabex.bildes.R;
 
@@ -43,10 +43,10 @@ class RecommendLoadCallback implements CompletionCallback {
 
             // The avatar loads asynchronously with a circle crop. The row is added before the
             // image arrives.
-            h_2.b(content.getContext())
-                    .a(user.image.small)
-                    .a(new com.bumptech.glide.d.d.a.d[]{new CircleCropTransformation(content.getContext())})
-                    .a((ImageView) itemView.findViewById(R.id.icon));
+            Glide.with(content.getContext())
+                    .load(user.image.small)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(content.getContext())})
+                    .into((ImageView) itemView.findViewById(R.id.icon));
 
             ((TextView) itemView.findViewById(R.id.title)).setText(user.title);
 

@@ -20,8 +20,8 @@ class RecommendRemovedCallback2 implements CompletionCallback {
         album.sayItem.recommended = false;
         parent.gallery.lastActionPositive = false;
         // Adjusted locally, not read from a response: 5 becomes 4 before animateCounter shows it.
-        album.sayItem.recommendCount--;
-        parent.gallery.animateCounter(parent.gallery.recommendsText, parent.gallery.recommendsLabel, album.sayItem.recommendCount);
+        album.sayItem.recCount--;
+        parent.gallery.animateCounter(parent.gallery.recommendsText, parent.gallery.recommendsLabel, album.sayItem.recCount);
         parent.gallery.recommendButton.setImageResource(R.drawable.icon_ieteikt_gray);
     }
 }

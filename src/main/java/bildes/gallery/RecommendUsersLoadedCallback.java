@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import zentabex.utils.CircleCropTransformation;
 import lv.zentabex.api.CompletionCallback;
-import lv.zentabex.api.say.GetRecommendsRequest;
+import lv.zentabex.say.GetRecommendsRequest;
 import lv.zentabex.api.users2.User;
 import lv.zentabex.bildes.R;
 
@@ -38,16 +38,16 @@ class RecommendUsersLoadedCallback implements CompletionCallback {
 
         final LayoutInflater inflater = LayoutInflater.from(parent.activity.image.getContext());
 
-        for (User user : request.getResponse().users) {
+        for (User user : request.getResult().users) {
             // Inflated without attaching, so the row gets the container's layout params and is
             // added exactly once below.
             final View view = inflater.inflate(R.layout.list_user_item, container, false);
 
             // Avatars are circle cropped.
-            h_2.b(container.getContext())
-                    .a(user.image.small)
-                    .a(new CircleCropTransformation(container.getContext()))
-                    .a((ImageView) view.findViewById(R.id.icon));
+            Glide.with(container.getContext())
+                    .load(user.image.small)
+                    .transform(new CircleCropTransformation(container.getContext()))
+                    .into((ImageView) view.findViewById(R.id.icon));
 
             ((TextView)view.findViewById(R.id.title)).setText(user.title);
             container.addView(view);

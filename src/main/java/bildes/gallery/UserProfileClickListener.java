@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.util.Pair;
-import android.support.v7.app.ad;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import bildes.items.CommentItem;
@@ -36,9 +36,9 @@ class UserProfileClickListener implements View.OnClickListener {
         // always present.
         intent.putExtra("user_city", tag.comment.user instanceof UserDefault ? ((UserDefault) tag.comment.user).city : "");
         if (Build.VERSION.SDK_INT >= 21) {
-            // The cast requires the view's context to be an ad. The transition names must match
-            // the profile screen's shared elements.
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((ad) view.getContext(),
+            // The cast requires the view's context to be an AppCompatActivity. The transition
+            // names must match the profile screen's shared elements.
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) view.getContext(),
                     new Pair<View, String>(adapter.profileIcon, "profileImage"),
                     new Pair<View, String>(adapter.profileTitle, "profileTitle"));
             view.getContext().startActivity(intent, options.toBundle());

@@ -4,8 +4,8 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import bildes.gallery.BaseViewHolder;
 import bildes.gallery.ProfileViewHolder;
@@ -36,12 +36,12 @@ public class AlbumItem extends BaseItem {
     }
 
     public void bindAlbum(ProfileViewHolder item) {
-        h_2
-                .b(item.image.getContext())
-                .a(album.user.image.url)
-                .a(new d[]{
+        Glide
+                .with(item.image.getContext())
+                .load(album.user.image.small)
+                .transform(new BitmapTransformation[]{
                         new CircleCropTransformation(item.image.getContext())})
-                .a(item.image);
+                .into(item.image);
 
         item.title.setText(album.user.title);
 

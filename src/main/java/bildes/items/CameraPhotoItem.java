@@ -2,7 +2,7 @@ package bildes.items;
 
 import android.view.View;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import bildes.gallery.BaseViewHolder;
 import bildes.gallery.ImageHolder;
@@ -88,10 +88,10 @@ public class CameraPhotoItem extends BaseItem {
         // Always hidden here. Only showBadge drives cameraSelected.
         imageItem.cameraBadge.setVisibility(View.GONE);
 
-        h_2
-                .b(imageItem.photo.getContext())
-                .a(this.file)
-                .a(imageItem.photo);
+        Glide
+                .with(imageItem.photo.getContext())
+                .load(this.file)
+                .into(imageItem.photo);
     }
 
     @Override

@@ -3,8 +3,8 @@ package bildes.items;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import bildes.gallery.BaseViewHolder;
 import bildes.gallery.CommentViewHolder;
@@ -22,12 +22,12 @@ public class CommentItem extends BaseItem {
     /**
      * Fully qualified because this class has the same simple name, CommentItem.
      */
-    public lv.zentabex.api.comments.response.CommentItem comment;
+    public lv.zentabex.comments.CommentItem comment;
     public boolean showActions = false;
     public int level;
     public int index;
 
-    public CommentItem(lv.zentabex.api.comments.response.CommentItem comment, boolean showActions, int level, int index) {
+    public CommentItem(lv.zentabex.comments.CommentItem comment, boolean showActions, int level, int index) {
         super(comment.commentId, R.layout.list_comment_item);
 
         this.comment = comment;
@@ -46,22 +46,22 @@ public class CommentItem extends BaseItem {
 
         // An image takes priority over a gif. The media URL is appended to the comment text after
         // one space.
-        if (comment.image != null && comment.image.url != null) {
-            item.commentText.setText(comment.text2 + " " + comment.image.url);
-        } else if (comment.gif != null && comment.gif.url != null) {
-            item.commentText.setText(comment.text2 + " " + comment.gif.url);
+        if (comment.image != null && comment.image.uberUrl != null) {
+            item.commentText.setText(comment.text2 + " " + comment.image.uberUrl);
+        } else if (comment.gif != null && comment.gif.video != null) {
+            item.commentText.setText(comment.text2 + " " + comment.gif.video);
         } else {
             item.commentText.setText(comment.text2);
         }
 
         item.profileIcon.setTag(R.id.comments_view, this);
         item.profileTitle.setText(comment.user.title);
-        h_2
-                .b(item.profileIcon.getContext())
-                .a(comment.user.image.url)
-                .a(new d[]{
+        Glide
+                .with(item.profileIcon.getContext())
+                .load(comment.user.image.small)
+                .transform(new BitmapTransformation[]{
                         new CircleCropTransformation(item.profileIcon.getContext())})
-                .a(item.profileIcon);
+                .into(item.profileIcon);
 
         // Rating buttons show only for rateable comments. When they are hidden, the separator gets
         // a 16dp top margin to keep the spacing. Both branches set the margin because holders are

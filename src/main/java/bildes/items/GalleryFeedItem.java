@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import bildes.gallery.BaseViewHolder;
 import bildes.gallery.GalleryViewHolder;
@@ -58,12 +58,12 @@ public class GalleryFeedItem extends BaseItem {
 
         item.postCreated.setText(RelativeDateFormatter.formatRelativeTime(feedItem.created, true, item.itemView.getContext(), 3));
         item.userTitle.setText(feedItem.user.title);
-        h_2
-                .b(item.image.getContext())
-                .a(feedItem.user.image.url)
-                .a(new d[]{
+        Glide
+                .with(item.image.getContext())
+                .load(feedItem.user.image.small)
+                .transform(new BitmapTransformation[]{
                         new CircleCropTransformation(item.image.getContext())})
-                .a(item.userImage);
+                .into(item.userImage);
 
         // The same user id goes under the same key on both avatar and title, so either view gives
         // the same profile id.
@@ -153,9 +153,9 @@ public class GalleryFeedItem extends BaseItem {
                     frameHeight = (int) ((float) item.getScreenWidth() / galleryEvent.mosaicItems.get(0).image.width * imageHeight);
                     // The main request is built here but only started at the end of this branch,
                     // after the thumbnail views are set.
-                    c_2 imageRequest = h_2
-                            .b(item.image.getContext())
-                            .a(galleryEvent.mosaicItems.get(0).image.url);
+                    DrawableTypeRequest<String> imageRequest = Glide
+                            .with(item.image.getContext())
+                            .load(galleryEvent.mosaicItems.get(0).image.large);
                     item.image.getLayoutParams().height = frameHeight;
 
                     // At most three pictures appear: the first full size, the second and third as
@@ -166,19 +166,19 @@ public class GalleryFeedItem extends BaseItem {
                         item.image2.setVisibility(View.VISIBLE);
                         item.image2Shadow.setVisibility(View.VISIBLE);
 
-                        h_2
-                                .b(item.image.getContext())
-                                .a(galleryEvent.mosaicItems.get(1).image.thumbUrl)
-                                .a(item.image2);
+                        Glide
+                                .with(item.image.getContext())
+                                .load(galleryEvent.mosaicItems.get(1).image.small)
+                                .into(item.image2);
 
                         if (size > 2) {
                             item.image3.setVisibility(View.VISIBLE);
                             item.image3Shadow.setVisibility(View.VISIBLE);
 
-                            h_2
-                                    .b(item.image.getContext())
-                                    .a(galleryEvent.mosaicItems.get(2).image.thumbUrl)
-                                    .a(item.image3);
+                            Glide
+                                    .with(item.image.getContext())
+                                    .load(galleryEvent.mosaicItems.get(2).image.small)
+                                    .into(item.image3);
                         } else {
                             item.image3.setVisibility(View.GONE);
                             item.image3Shadow.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class GalleryFeedItem extends BaseItem {
                         item.image3.setVisibility(View.GONE);
                     }
 
-                    imageRequest.a(item.image);
+                    imageRequest.into(item.image);
 
                 } else {
                     frameHeight = 0;
@@ -260,10 +260,10 @@ public class GalleryFeedItem extends BaseItem {
                 frameHeight = (int) (sayPicEvent.item.image.height * ((float) item.getScreenWidth() / sayPicEvent.item.image.width));
                 item.image.getLayoutParams().height = frameHeight;
 
-                h_2
-                        .b(item.image.getContext())
-                        .a(sayPicEvent.item.image.url)
-                        .a(item.image);
+                Glide
+                        .with(item.image.getContext())
+                        .load(sayPicEvent.item.image.large)
+                        .into(item.image);
 
                 // A single picture uses no thumbnails, so the second and third images and all
                 // shadows are hidden.

@@ -8,7 +8,7 @@ import android.view.View;
 import bildes.gallery.BaseViewHolder;
 import bildes.gallery.PictureHolder;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import lv.zentabex.gallery2.Item;
 import lv.zentabex.bildes.MainActivity;
@@ -50,10 +50,10 @@ public class PictureItem extends BaseItem {
         item.likeButton.setImageResource(picture.like.liked ? R.drawable.icon_like_red : R.drawable.icon_like_white);
         item.likeButton.setTag(picture);
 
-        h_2
-                .b(item.itemView.getContext())
-                .a(picture.image.url)
-                .a(item.image);
+        Glide
+                .with(item.itemView.getContext())
+                .load(picture.image.large)
+                .into(item.image);
 
         item.image.setTag(R.id.gallery1, this);
         // Height scales to screen width with the picture's aspect ratio. Example: 1200x900 on a

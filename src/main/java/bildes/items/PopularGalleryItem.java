@@ -51,34 +51,35 @@ public class PopularGalleryItem extends BaseItem {
         holder.createdText.setText(RelativeDateFormatter.formatRelativeTime(post.created, true, holder.itemView.getContext(), 3));
         holder.userTitle.setText(post.user.title);
         Glide.with(holder.image.getContext())
-                .load(post.user.image.url)
+                .load(post.user.image.small)
                 .transform(new CircleCropTransformation(holder.image.getContext()))
                 .into(holder.userImage);
 
-        // Stores the author's id on the avatar view.
+        // Stores the author's id on the avatar and title views.
         holder.userImage.setTag(R.id.user_title, post.user.id);
+        holder.userTitle.setTag(R.id.user_title, post.user.id);
 
-        if (post.sayItem.people.size() == 0) {
+        if (post.sayItem.withUsers.size() == 0) {
             holder.peopleText.setVisibility(View.GONE);
         } else {
             holder.peopleText.setVisibility(View.VISIBLE);
-            holder.peopleText.setText(String.valueOf(post.sayItem.people.size()));
+            holder.peopleText.setText(String.valueOf(post.sayItem.withUsers.size()));
         }
 
-        holder.commentsText.setText(String.valueOf(post.sayItem.commentCount));
-        holder.commentsText.setVisibility(post.sayItem.canComment && post.sayItem.commentCount > 0 ? View.VISIBLE : View.GONE);
+        holder.commentsText.setText(String.valueOf(post.sayItem.comCount));
+        holder.commentsText.setVisibility(post.sayItem.canComment && post.sayItem.comCount > 0 ? View.VISIBLE : View.GONE);
         // The label copies the counter's visibility, so it must come after the counter line above.
         // The same order holds for recommends and likes.
         holder.commentsLabel.setVisibility(holder.commentsText.getVisibility());
         // A count of exactly 1 picks the singular string. 0 and 2 or more pick the plural.
-        holder.commentsLabel.setText(post.sayItem.commentCount == 1 ? R.string.post_comment : R.string.post_comments);
+        holder.commentsLabel.setText(post.sayItem.comCount == 1 ? R.string.post_comment : R.string.post_comments);
 
-        holder.recommendsText.setText(String.valueOf(post.sayItem.recommendCount));
-        holder.recommendsText.setVisibility(post.sayItem.canRecommend && post.sayItem.recommendCount > 0 ? View.VISIBLE : View.GONE);
+        holder.recommendsText.setText(String.valueOf(post.sayItem.recCount));
+        holder.recommendsText.setVisibility(post.sayItem.canRecommend && post.sayItem.recCount > 0 ? View.VISIBLE : View.GONE);
         holder.recommendsLabel.setVisibility(holder.recommendsText.getVisibility());
 
         holder.likesText.setText(String.valueOf(post.sayItem.likeCount));
-        holder.likesText.setVisibility(!post.sayItem.likesHidden && post.sayItem.likeCount != 0 ? View.VISIBLE : View.GONE);
+        holder.likesText.setVisibility(!post.sayItem.hideLike && post.sayItem.likeCount != 0 ? View.VISIBLE : View.GONE);
         holder.likesLabel.setVisibility(holder.likesText.getVisibility());
 
         // Runs after all three counters are set. The counter row is hidden only when every counter
@@ -93,12 +94,12 @@ public class PopularGalleryItem extends BaseItem {
 
         holder.recommendButton.setVisibility(post.sayItem.canRecommend ? View.VISIBLE : View.GONE);
         holder.recommendButton.setImageResource(post.sayItem.recommended ? R.drawable.icon_ieteikt_orange : R.drawable.icon_ieteikt_gray);
-        holder.likeButton.setVisibility(post.sayItem.likesHidden ? View.GONE : View.VISIBLE);
-        holder.likeButton.setImageResource(post.sayItem.liked ? R.drawable.icon_like_gray : R.drawable.icon_like_red);
+        holder.likeButton.setVisibility(post.sayItem.hideLike ? View.GONE : View.VISIBLE);
+        holder.likeButton.setImageResource(post.sayItem.canLike ? R.drawable.icon_like_gray : R.drawable.icon_like_red);
         holder.commentButton.setVisibility(post.sayItem.canComment ? View.VISIBLE : View.GONE);
 
-        if (post.sayItem.place != null && post.sayItem.place.location != null && post.sayItem.place.location.name != null) {
-            holder.placeText.setText(post.sayItem.place.location.name);
+        if (post.sayItem.content != null && post.sayItem.content.place != null && post.sayItem.content.place.name != null) {
+            holder.placeText.setText(post.sayItem.content.place.name);
             holder.placeText.setVisibility(View.VISIBLE);
             holder.placeIcon.setVisibility(View.VISIBLE);
         } else {
@@ -124,18 +125,20 @@ public class PopularGalleryItem extends BaseItem {
                 // Type 89 events are cast to SayPicEvent. A different event class with this type
                 // would throw ClassCastException.
                 SayPicEvent event = (SayPicEvent) post.sayItem.event;
-                MainActivity.handleItemInfo(event.item.info);
+                MainActivity.trackPicture(event.item.id);
                 // Scales the photo to screen width while keeping its aspect ratio. For example, an
                 // 800x600 photo on a 1080px screen gives 600 * (1080 / 800) = 810px.
-                offset = (int) (event.item.photo.height * ((float) holder.getScreenWidth() / event.item.photo.width));
+                offset = (int) (event.item.image.height * ((float) holder.getScreenWidth() / event.item.image.width));
                 holder.image.getLayoutParams().height = offset;
                 Glide.with(holder.image.getContext())
-                        .load(event.item.photo.url)
+                        .load(event.item.image.large)
                         .into(holder.image);
                 holder.image2.setVisibility(View.GONE);
                 holder.image3.setVisibility(View.GONE);
-                holder.galleryTitle.setText(event.item.owner.name);
-                holder.galleryDescription.setText(event.item.text);
+                holder.galleryTitle.setText(post.user.title);
+                holder.galleryTitle.setVisibility(View.VISIBLE);
+                holder.galleryDescription.setText(event.item.descriptionPlain);
+                holder.galleryDescription.setVisibility(event.item.descriptionPlain.length() > 0 ? View.VISIBLE : View.GONE);
                 holder.picturesText.setText(String.valueOf(1));
 
                 holder.image2Shadow.setVisibility(View.GONE);
@@ -156,28 +159,28 @@ public class PopularGalleryItem extends BaseItem {
                 int numImages = (int) gallery.mosaicItems.size();
                 if (gallery.mosaicItems.size() > 0) {
                     Glide.with(holder.image.getContext())
-                            .load(gallery.mosaicItems.get(0).photo.url)
+                            .load(gallery.mosaicItems.get(0).image.large)
                             .into(holder.image);
-                    MainActivity.handleItemInfo(gallery.mosaicItems.get(0).info);
+                    MainActivity.trackPicture(gallery.mosaicItems.get(0).id);
                     // Same scaling as the single-picture case but with the division done first.
                     // 1080 / 800 * 600 = 810px.
-                    int width = (int) ((float) holder.getScreenWidth() / gallery.mosaicItems.get(0).photo.width * gallery.mosaicItems.get(0).photo.height);
+                    int width = (int) ((float) holder.getScreenWidth() / gallery.mosaicItems.get(0).image.width * gallery.mosaicItems.get(0).image.height);
                     offset = width;
                     holder.image.getLayoutParams().height = width;
-                    // Only the first three mosaic items are shown. Items 2 and 3 load thumbUrl,
-                    // not the full url.
+                    // Only the first three mosaic items are shown. Items 2 and 3 load the small
+                    // size, not the large one.
                     if (numImages > 1) {
                         holder.imageShadow.setVisibility(View.VISIBLE);
                         holder.image2Shadow.setVisibility(View.VISIBLE);
                         holder.image2.setVisibility(View.VISIBLE);
                         Glide.with(holder.image.getContext())
-                                .load(gallery.mosaicItems.get(1).photo.thumbUrl)
+                                .load(gallery.mosaicItems.get(1).image.small)
                                 .into(holder.image2);
                         if (numImages > 2) {
                             holder.image3Shadow.setVisibility(View.VISIBLE);
                             holder.image3.setVisibility(View.VISIBLE);
                             Glide.with(holder.image.getContext())
-                                    .load(gallery.mosaicItems.get(2).photo.thumbUrl)
+                                    .load(gallery.mosaicItems.get(2).image.small)
                                     .into(holder.image3);
                         } else {
                             holder.image3Shadow.setVisibility(View.GONE);
@@ -192,6 +195,7 @@ public class PopularGalleryItem extends BaseItem {
                     }
                 }
                 holder.galleryTitle.setText(post.title);
+                holder.galleryTitle.setVisibility(View.VISIBLE);
                 if (gallery.mosaicItems.size() > 0) {
                     // The title is treated as a duplicate when the first description starts with
                     // the title's first 45 characters, or the whole title if it is shorter.

@@ -65,7 +65,7 @@ public class ProfileItem extends BaseItem {
         holder.picturesCount.setText(String.valueOf(stats.pictureCount));
         holder.galleriesCount.setText(String.valueOf(stats.albumCount));
         holder.username.setText(profile.title);
-        holder.setImage(profile.image.url);
+        holder.setImage(profile.image.large);
 
         if (profile instanceof UserDefault) {
             holder.profileText.setText(((UserDefault) profile).city);
@@ -75,7 +75,7 @@ public class ProfileItem extends BaseItem {
         // Using the application context ties this Glide request to the application rather than to
         // the hosting activity's lifecycle.
         Glide.with(holder.backgroundImage.getContext().getApplicationContext())
-                .load(profile.image.backgroundUrl)
+                .load(profile.image.large)
                 .into(holder.backgroundImage);
 
         holder.userCounters.animate().alpha(1).translationY(0);

@@ -36,14 +36,14 @@ public class PymkItem extends BaseItem {
         holder.profileTitle.setText(person.user.title);
         holder.itemView.setTag(person);
         Glide.with(holder.profileImage.getContext())
-                .load(person.user.image.url)
+                .load(person.user.image.small)
                 .transform(new CircleCropTransformation(holder.profileImage.getContext()))
                 .into(holder.profileImage);
         // Hides all three album slots first. Each album then reveals one slot in order.
         holder.firstGallery.setVisibility(View.GONE);
         holder.secondGallery.setVisibility(View.GONE);
         holder.thirdGallery.setVisibility(View.GONE);
-        holder.mutualFriendsCount.setText(person.mutualFriends + " " + holder.getString(R.string.mutual_friends));
+        holder.mutualFriendsCount.setText(person.mutualFriends + " " + holder.getString2(R.string.mutual_friends));
         // Assumes person.user is a UserDefault. Any other User subtype throws ClassCastException
         // here.
         holder.addToFavorites.setImageResource(((UserDefault) person.user).isFavorite ? R.drawable.icon_star_orange : R.drawable.icon_star_gray);
@@ -57,7 +57,7 @@ public class PymkItem extends BaseItem {
                     holder.firstGallery.setVisibility(View.VISIBLE);
                     holder.firstGallery.setTag(R.id.gallery1, album);
                     Glide.with(holder.firstGallery.getContext())
-                            .load(album.thumbItem.photo.thumbUrl)
+                            .load(album.thumbItem.image.small)
                             .transform(new CircleCropTransformation(holder.firstGallery.getContext()))
                             .into(holder.firstGallery);
                     break;
@@ -65,7 +65,7 @@ public class PymkItem extends BaseItem {
                     holder.secondGallery.setTag(R.id.gallery1, album);
                     holder.secondGallery.setVisibility(View.VISIBLE);
                     Glide.with(holder.secondGallery.getContext())
-                            .load(album.thumbItem.photo.thumbUrl)
+                            .load(album.thumbItem.image.small)
                             .transform(new CircleCropTransformation(holder.secondGallery.getContext()))
                             .into(holder.secondGallery);
                     break;
@@ -73,7 +73,7 @@ public class PymkItem extends BaseItem {
                     holder.thirdGallery.setTag(R.id.gallery1, album);
                     holder.thirdGallery.setVisibility(View.VISIBLE);
                     Glide.with(holder.thirdGallery.getContext())
-                            .load(album.thumbItem.photo.thumbUrl)
+                            .load(album.thumbItem.image.small)
                             .transform(new CircleCropTransformation(holder.thirdGallery.getContext()))
                             .into(holder.thirdGallery);
                     break;

@@ -2,8 +2,8 @@ package bildes.items;
 
 import android.view.View;
 
-import com.bumptech.glide.d.d.a.d;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import bildes.gallery.AutocompleteViewHolder;
 import bildes.gallery.BaseViewHolder;
@@ -37,13 +37,13 @@ public class UserItem extends BaseItem {
         item.itemView.setTag(user);
         item.title.setText(user.title);
 
-        h_2
-                .b(item.icon.getContext())
-                .a(user.image.url)
-                .a(new d[]{
+        Glide
+                .with(item.icon.getContext())
+                .load(user.image.small)
+                .transform(new BitmapTransformation[]{
                         new CircleCropTransformation(item.icon.getContext())}
                 )
-                .a(item.icon);
+                .into(item.icon);
     }
 
     @Override

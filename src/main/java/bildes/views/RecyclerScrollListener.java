@@ -18,7 +18,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 		// With fewer than two children this callback does nothing, including the idle reset.
 		if (this.recyclerView.getChildCount () > 1) {
 			if (this.recyclerView.reverseLayout) {
-				int firstItem = this.recyclerView.c (recyclerView.getChildAt (0));
+				int firstItem = this.recyclerView.getChildAdapterPosition (recyclerView.getChildAt (0));
 				// loadMore fires only while dragging or settling and while loadingMore is false.
 				// This class only reads that flag, so it keeps calling loadMore until the flag
 				// changes.
@@ -26,7 +26,7 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 					this.recyclerView.loadMoreListener.loadMore ();
 				}
 			} else {
-				int lastItem = this.recyclerView.c (recyclerView.getChildAt (recyclerView.getChildCount () - 1));
+				int lastItem = this.recyclerView.getChildAdapterPosition (recyclerView.getChildAt (recyclerView.getChildCount () - 1));
 				// Fires within the last three items; with 20 items that means lastItem of 17 or
 				// more.
 				if ((newState == RecyclerView.SCROLL_STATE_SETTLING || newState == RecyclerView.SCROLL_STATE_DRAGGING) && lastItem >= this.recyclerView.getAdapter ().getItemCount () - 3 && this.recyclerView.loadMoreListener != null && !this.recyclerView.loadingMore) {
@@ -45,12 +45,12 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled (RecyclerView recyclerView, int dx, int dy) {
 		if (this.recyclerView.reverseLayout) {
-			int firstItem = this.recyclerView.c (recyclerView.getChildAt (0));
+			int firstItem = this.recyclerView.getChildAdapterPosition (recyclerView.getChildAt (0));
 			if (firstItem < 2 && this.recyclerView.loadMoreListener != null && !this.recyclerView.loadingMore) {
 				this.recyclerView.loadMoreListener.loadMore ();
 			}
 		} else {
-			int lastItem = this.recyclerView.c (recyclerView.getChildAt (recyclerView.getChildCount () - 1));
+			int lastItem = this.recyclerView.getChildAdapterPosition (recyclerView.getChildAt (recyclerView.getChildCount () - 1));
 			if (lastItem >= this.recyclerView.getAdapter ().getItemCount () - 3 && this.recyclerView.loadMoreListener != null && !this.recyclerView.loadingMore) {
 				this.recyclerView.loadMoreListener.loadMore ();
 			}

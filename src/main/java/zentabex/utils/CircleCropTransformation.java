@@ -7,21 +7,24 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleCropTransformation extends  com.bumptech.glide.d.d.a.d{
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class CircleCropTransformation extends  BitmapTransformation{
 
     public CircleCropTransformation(Context context){
         super(context);
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.d.b.a.e pool, Bitmap source, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         return circleCrop(pool, source);
     }
 
     /**
      * Takes the centered square and draws it as a circle. A null source returns null.
      */
-    private static Bitmap circleCrop(com.bumptech.glide.d.b.a.e pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         int size = Math.min(source.getWidth(), source.getHeight());
@@ -34,7 +37,7 @@ public class CircleCropTransformation extends  com.bumptech.glide.d.d.a.d{
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -52,7 +55,7 @@ public class CircleCropTransformation extends  com.bumptech.glide.d.d.a.d{
      * Returns the class name, so every instance yields the same string.
      */
     @Override
-    public String a() {
+    public String getId() {
         return getClass().getName();
     }
 }

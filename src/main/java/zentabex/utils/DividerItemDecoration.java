@@ -5,17 +5,14 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
-import android.support.v7.widget.cs;
-import android.support.v7.widget.cv;
-import android.support.v7.widget.dg;
+import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 /**
  * Class used to draw dividers in a LinearLayout recyclerview
  * and spacing in a grid.
  */
-public class DividerItemDecoration extends cs {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Dividers are drawn for list layouts. In grid mode only spacing is applied.
@@ -31,15 +28,15 @@ public class DividerItemDecoration extends cs {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, dg state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A null divider disables grid spacing as well.
         if (divider==null) return;
-        super.a(outRect, view, parent, state);
+        super.getItemOffsets(outRect, view, parent, state);
         if (grid) {
-            // Grid mode requires the layout manager to be az, otherwise the cast throws.
-            int spanCount = ((az)parent.getLayoutManager()).b();
+            // Grid mode requires a GridLayoutManager, otherwise the cast throws.
+            int spanCount = ((GridLayoutManager)parent.getLayoutManager()).getSpanCount();
             // item position, 1-based
-            int position=parent.c(view)+1;
+            int position=parent.getChildAdapterPosition(view)+1;
             // With spanCount 3, positions 3, 6 and 9 are last-column items and 1 to 3 form the
             // first row. This assumes each item takes one span.
             boolean isLastColumn = (position % spanCount) == 0;
@@ -59,9 +56,9 @@ public class DividerItemDecoration extends cs {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView parent, dg state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         if (divider==null){
-            super.b(canvas, parent, state);
+            super.onDraw(canvas, parent, state);
         }
         else if (getOrientation(parent) == 1) {
             int left = parent.getPaddingLeft();
@@ -70,7 +67,7 @@ public class DividerItemDecoration extends cs {
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final cv params = (cv) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Starts below the bottom margin, matching the height reserved in the offsets. The
                 // last child also gets a divider.
                 final int top = child.getBottom() + params.bottomMargin;
@@ -88,7 +85,7 @@ public class DividerItemDecoration extends cs {
             // left offset.
             for (int i = 1; i < childCount; i++) {
                 final View child = parent.getChildAt(i);
-                final cv params = (cv) child.getLayoutParams();
+                final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int left = child.getLeft() - params.leftMargin;
                 final int right = left + divider.getIntrinsicWidth();
                 divider.setBounds(left, top, right, bottom);
@@ -104,7 +101,7 @@ public class DividerItemDecoration extends cs {
     private int getOrientation(RecyclerView parent) {
         if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            return layoutManager.g();
+            return layoutManager.getOrientation();
         } else {
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
         }

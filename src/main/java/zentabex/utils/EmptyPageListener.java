@@ -1,11 +1,11 @@
 package zentabex.utils;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 /**
  * Page listener with empty callbacks, registered on the pager by TabsFragment.
  */
-class EmptyPageListener implements dq
+class EmptyPageListener implements ViewPager.OnPageChangeListener
 {
     final TabsFragment owner;
 

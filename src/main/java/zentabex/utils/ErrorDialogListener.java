@@ -8,7 +8,7 @@ import lv.zentabex.bildes.R;
 /**
  * Lets progressListener handle a request error first. Otherwise it shows a single retry dialog.
  */
-class ErrorDialogListener implements com.a.a.w {
+class ErrorDialogListener implements com.android.volley.Response.ErrorListener {
 
     final FileUploader owner;
 
@@ -17,7 +17,7 @@ class ErrorDialogListener implements com.a.a.w {
     }
 
     @Override
-    public void a(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any exception raised while handling, including while building the dialog, is printed and
         // not rethrown.
         try {

@@ -9,5 +9,5 @@ public interface ErrorHandler {
      * Handle error
      * @return true if handled
      */
-    boolean handle(com.a.a.ac volleyError);
+    boolean handle(com.android.volley.VolleyError volleyError);
 }

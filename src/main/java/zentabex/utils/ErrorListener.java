@@ -12,7 +12,7 @@ class ErrorListener implements ErrorCallback
 	}
 
 	@Override
-	public void onError(com.a.a.ac error)
+	public void onError(com.android.volley.VolleyError error)
 	{
 		error.printStackTrace();
 		owner.hideLoading();

@@ -48,7 +48,7 @@ public abstract class FeedFragment extends Fragment
 	{
 		call.setResultCallback(new SilentStringListener(this));
 
-		dataRequest = new RpcClient(h());
+		dataRequest = new RpcClient(getActivity());
 		dataRequest.addCall(call)
 				.setCompletionCallback(new RetryListener(this))
 				.setErrorCallback(new ErrorListener(this));
@@ -71,7 +71,7 @@ public abstract class FeedFragment extends Fragment
 	 * every one.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_section, container, false);
 		recyclerView = (BaseRecyclerView) rootLayout.findViewById(R.id.recycler_view);
@@ -83,16 +83,16 @@ public abstract class FeedFragment extends Fragment
 		progressBar = (ProgressBar) rootLayout.findViewById(R.id.progress_indicator_inner);
 
 		swipeRefresh = (SwipeRefreshLayout) rootLayout.findViewById(R.id.swipe_refresh_layout);
-		swipeRefresh.setColorSchemeColors(i().getColor(R.color.primary), i().getColor(
+		swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.primary), getResources().getColor(
 						R.color.primaryDark),
-				i().getColor(R.color.accent));
+				getResources().getColor(R.color.accent));
 		swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
-		adapter = new PhotoAdapter(h());
-		adapter.a(true);
+		adapter = new PhotoAdapter(getActivity());
+		adapter.setHasStableIds(true);
 
-		ListLayoutManager layoutManager = new ListLayoutManager(h());
-		layoutManager.b(1);
+		ListLayoutManager layoutManager = new ListLayoutManager(getActivity());
+		layoutManager.setOrientation(1);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
@@ -116,17 +116,17 @@ public abstract class FeedFragment extends Fragment
 	}
 
 	/**
-	 * adapter.d() runs only when returning after t(). The receiver registered here must stay
-	 * paired with the unregister in t().
+	 * adapter.notifyDataSetChanged() runs only when returning after onPause(). The receiver
+	 * registered here must stay paired with the unregister in onPause().
 	 */
 	@Override
-	public void s()
+	public void onResume()
 	{
-		super.s();
+		super.onResume();
 
 		if (wasPaused)
 		{
-			adapter.d();
+			adapter.notifyDataSetChanged();
 		}
 
 		wasPaused = false;
@@ -135,17 +135,17 @@ public abstract class FeedFragment extends Fragment
 		filter.addAction("lv.zentabex.bildes.item-removed");
 		filter.addAction("lv.zentabex.bildes.item-changed");
 
-		h().registerReceiver(itemReceiver, filter);
+		getActivity().registerReceiver(itemReceiver, filter);
 	}
 
 	@Override
-	public void t()
+	public void onPause()
 	{
-		// The flag is set before unregistering so the next s() knows a pause happened.
+		// The flag is set before unregistering so the next onResume() knows a pause happened.
 		wasPaused = true;
-		h().unregisterReceiver(itemReceiver);
+		getActivity().unregisterReceiver(itemReceiver);
 
-		super.t();
+		super.onPause();
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class FileUploader
 	public void start()
 	{
 		// Set before send so the retry policy applies to the queued request.
-		request.a(new RpcRetryPolicy());
+		request.setRetryPolicy(new RpcRetryPolicy());
 		request.send();
 	}
 
@@ -82,7 +82,7 @@ public class FileUploader
 	{
 		if (request != null)
 		{
-			request.g();
+			request.cancel();
 		}
 	}
 }

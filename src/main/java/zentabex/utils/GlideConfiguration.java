@@ -2,23 +2,25 @@ package zentabex.utils;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
 
 /**
  * This class provides an opportunity to adjust Glide during it's startup
  */
-public class GlideConfiguration implements com.bumptech.glide.f.a_2 {
+public class GlideConfiguration implements GlideModule {
     /**
      * Runs during Glide startup and passes PREFER_ARGB_8888 to the builder. The second hook leaves
      * the built instance unchanged.
      */
     @Override
-    public void a(Context context, i_2 builder) {
-        builder.a(com.bumptech.glide.d.a_2.PREFER_ARGB_8888);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
     }
 
     @Override
-    public void a(Context applicationContext, h_2 glide) {
+    public void registerComponents(Context applicationContext, Glide glide) {
     }
 }

@@ -39,9 +39,9 @@ class ItemChangeReceiver extends BroadcastReceiver
 				// so one broadcast is not handled by every tab.
 				boolean shouldHandle = true;
 				
-				if(owner.l() != null && owner.l() instanceof TabsFragment)
+				if(owner.getParentFragment() != null && owner.getParentFragment() instanceof TabsFragment)
 				{
-					TabsFragment frag = (TabsFragment)owner.l();
+					TabsFragment frag = (TabsFragment)owner.getParentFragment();
 					
 					shouldHandle = frag.tabs.get(frag.pager.getCurrentItem()).helper.equals(owner);
 				}

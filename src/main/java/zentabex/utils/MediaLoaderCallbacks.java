@@ -4,8 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.app.ay;
-import android.support.v4.app.az;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,7 @@ import bildes.items.CameraPhotoItem;
  * Gathers up to 250 images and 50 videos from internal storage and the same from external storage
  * into one list. It hands the list to the listener after the query with id 3.
  */
-public class MediaLoaderCallbacks implements az<Cursor>
+public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
 {
 	/**
 	 * These ids are the switch cases in both callbacks and also the order the queries run in.
@@ -40,12 +41,12 @@ public class MediaLoaderCallbacks implements az<Cursor>
 	 * When true, video rows are not added, but ids 1 and 3 still run so the chain reaches its end.
 	 */
 	private boolean skipVideos = false;
-	private ay loaderManager;
+	private LoaderManager loaderManager;
 	private Context context;
 	private ArrayList<CameraPhotoItem> mediaItems = new ArrayList<>();
 	private OnItemsLoadedListener listener;
 
-	public MediaLoaderCallbacks(Context context, ay loaderManager, OnItemsLoadedListener listener)
+	public MediaLoaderCallbacks(Context context, LoaderManager loaderManager, OnItemsLoadedListener listener)
 	{
 		this.loaderManager = loaderManager;
 		this.context = context;
@@ -54,7 +55,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 
 	public MediaLoaderCallbacks startLoading()
 	{
-		loaderManager.a(loaderIndex, null, this);
+		loaderManager.initLoader(loaderIndex, null, this);
 
 		return this;
 	}
@@ -64,7 +65,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 	 * DATE_ADDED. An id outside 0..3 gives null.
 	 */
 	@Override
-	public android.support.v4.b.s<Cursor> a(int id, Bundle args)
+	public Loader<Cursor> onCreateLoader(int id, Bundle args)
 	{
 		try
 		{
@@ -72,7 +73,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 			{
 				case 0:
 				{
-					return new android.support.v4.b.l(
+					return new CursorLoader(
 							context,
 							MediaStore.Images.Media.INTERNAL_CONTENT_URI,
 							null,
@@ -82,7 +83,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 				}
 				case 1:
 				{
-					return new android.support.v4.b.l(
+					return new CursorLoader(
 							context,
 							MediaStore.Video.Media.INTERNAL_CONTENT_URI,
 							null,
@@ -92,7 +93,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 				}
 				case 2:
 				{
-					return new android.support.v4.b.l(
+					return new CursorLoader(
 							context,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							null,
@@ -102,7 +103,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 				}
 				case 3:
 				{
-					return new android.support.v4.b.l(
+					return new CursorLoader(
 							context,
 							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 							null,
@@ -125,21 +126,21 @@ public class MediaLoaderCallbacks implements az<Cursor>
 	 * reports the list.
 	 */
 	@Override
-	public void a(android.support.v4.b.s<Cursor> loader, Cursor cursor)
+	public void onLoadFinished(Loader<Cursor> loader, Cursor cursor)
 	{
 		try
 		{
-			if (((loader.n() == 2 && externalImagesDone) || (loader.n() == 3 && externalVideosDone)))
+			if (((loader.getId() == 2 && externalImagesDone) || (loader.getId() == 3 && externalVideosDone)))
 			{
 				return;
 			}
 
-			if (loader.n() == 2)
+			if (loader.getId() == 2)
 			{
 				externalImagesDone = true;
 			}
 
-			if (loader.n() == 3)
+			if (loader.getId() == 3)
 			{
 				externalVideosDone = true;
 			}
@@ -152,7 +153,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 			if (cursor != null && cursor.getCount() > 0)
 			{
 				cursor.moveToFirst();
-				switch (loader.n())
+				switch (loader.getId())
 				{
 					case 0:
 					case 2:
@@ -185,7 +186,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 						{
 							long dateTaken = 0;
 
-							switch (loader.n())
+							switch (loader.getId())
 							{
 								case 0:
 								case 2:
@@ -239,7 +240,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 			if (loaderIndex != videoExternalId)
 			{
 				loaderIndex++;
-				loaderManager.a(loaderIndex, null, this);
+				loaderManager.initLoader(loaderIndex, null, this);
 			}
 			else
 			{
@@ -253,7 +254,7 @@ public class MediaLoaderCallbacks implements az<Cursor>
 	}
 
 	@Override
-	public void a(android.support.v4.b.s<Cursor> loader)
+	public void onLoaderReset(Loader<Cursor> loader)
 	{
 
 	}

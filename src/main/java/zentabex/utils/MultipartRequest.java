@@ -14,13 +14,18 @@ import java.util.Map;
 import lv.zentabex.api.RpcClient;
 import lv.zentabex.bildes.App;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import org.json.JSONObject;
 
 /**
  * Builds a multipart/form-data body from text fields and whole files, and parses the reply as a
  * JSONObject.
  */
-public class MultipartRequest extends com.a.a.q<JSONObject>
+public class MultipartRequest extends Request<JSONObject>
 {
 	/**
 	 * Keys are part names. Adding the same tag again replaces the earlier value, so later addField
@@ -29,15 +34,15 @@ public class MultipartRequest extends com.a.a.q<JSONObject>
 	public HashMap<String, String> formFields = new HashMap<>();
 	public HashMap<String, File>   fileParts  = new HashMap<>();
 	private String                                         boundary         = "boundary";
-	private final com.a.a.x<JSONObject> responseListener;
+	private final Response.Listener<JSONObject> responseListener;
 
-	public MultipartRequest(String url, com.a.a.w errorListener, com.a.a.x<JSONObject> responseListener)
+	public MultipartRequest(String url, Response.ErrorListener errorListener, Response.Listener<JSONObject> responseListener)
 	{
 		super(1, url, errorListener);
 
 		this.responseListener = responseListener;
-		// p() and q() both write this boundary, so it must be fixed before either runs and stay
-		// the same afterwards.
+		// getBodyContentType() and getBody() both write this boundary, so it must be fixed before
+		// either runs and stay the same afterwards.
 		this.boundary = createBoundary();
 		addField("app", "YOUR_APP_ID");
 		addField("apikey", App.apiKey);
@@ -59,18 +64,18 @@ public class MultipartRequest extends com.a.a.q<JSONObject>
 
 	public void send()
 	{
-		RpcClient.getQueue().a(this);
+		RpcClient.getQueue().add(this);
 	}
 
 	@Override
-	public String p()
+	public String getBodyContentType()
 	{
-		// Must name the same boundary that q() writes between the parts.
+		// Must name the same boundary that getBody() writes between the parts.
 		return "multipart/form-data; boundary=" + boundary + "; charset=utf-8";
 	}
 
 	@Override
-	public byte[] q()
+	public byte[] getBody()
 	{
 		// Text fields come first, then files. Each part starts with "--" plus the boundary and
 		// ends with CRLF, and the body closes with the boundary followed by "--".
@@ -145,21 +150,21 @@ public class MultipartRequest extends com.a.a.q<JSONObject>
 	}
 
 	@Override
-	protected com.a.a.v<JSONObject> a(com.a.a.n response)
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response)
 	{
 		try
 		{
-			return com.a.a.v.a(new JSONObject(
-					new String(response.b,
-							com.a.a.a.j.a(response.c))),
-					f());
+			return Response.success(new JSONObject(
+					new String(response.data,
+							HttpHeaderParser.parseCharset(response.headers))),
+					getCacheEntry());
 		}
 		catch (Exception e)
 		{
 			try
 			{
-				Log.e("D", "RE:(" + new String(response.b,
-						com.a.a.a.j.a(response.c)) + ")");
+				Log.e("D", "RE:(" + new String(response.data,
+						HttpHeaderParser.parseCharset(response.headers)) + ")");
 			}
 			catch (Exception ee)
 			{
@@ -184,9 +189,9 @@ public class MultipartRequest extends com.a.a.q<JSONObject>
 	}
 
 	@Override
-	protected void a(JSONObject response)
+	protected void deliverResponse(JSONObject response)
 	{
-		responseListener.a(response);
+		responseListener.onResponse(response);
 	}
 
 }

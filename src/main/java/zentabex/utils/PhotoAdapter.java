@@ -2,9 +2,7 @@ package zentabex.utils;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
-import android.support.v7.widget.ck;
-import android.support.v7.widget.dj;
+import android.support.v7.widget.GridLayoutManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.SparseIntArray;
@@ -18,25 +16,26 @@ import bildes.views.BaseRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import lv.zentabex.bildes.MainActivity;
 
 /**
  * Adapter for BaseItem lists, with optional prefetched item views.
  */
-public class PhotoAdapter extends ck {
+public class PhotoAdapter extends RecyclerView.Adapter {
 
     private int itemHeight = 0;
     private ArrayList<BaseItem> items;
 
     @Override
-    public dj a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return makeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(dj holder, int position) {
-        bindViewHolder((BaseViewHolder)holder,position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BaseViewHolder)holder,position);
     }
 
     /**
@@ -62,7 +61,7 @@ public class PhotoAdapter extends ck {
     public PhotoAdapter(Context context){
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
-        a(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -77,7 +76,7 @@ public class PhotoAdapter extends ck {
      * because inflation failed, it inflates a fresh view. An itemHeight of 0 keeps the layout's
      * own height.
      */
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder makeViewHolder(ViewGroup parent, int viewType) {
         boolean foundCache = false;
         View itemLayoutView= null;
 
@@ -97,7 +96,7 @@ public class PhotoAdapter extends ck {
         return items.get(viewTypes.get(viewType)).createViewHolder(itemLayoutView);
     }
 
-    public void bindViewHolder(BaseViewHolder holder,int position){
+    public void bindItem(BaseViewHolder holder,int position){
         // - replace the contents of the view with that element
         items.get(position).bind(holder);
     }
@@ -112,26 +111,26 @@ public class PhotoAdapter extends ck {
     /**
      * The new index is always the last one, items.size() - 1.
      */
-    public void addItem(BaseItem item){
+    public void add(BaseItem item){
         items.add(item);
-        d(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
-    public void addItems(ArrayList<? extends BaseItem> newItems){
+    public void addAll(List<? extends BaseItem> newItems){
         // An empty list is ignored, so no range of size 0 is passed on.
         if (newItems.size()==0) return;
         insertItems(items.size(),newItems);
     }
 
 
-    public void insertItems(int position,ArrayList<? extends BaseItem> newItems){
+    public void insertItems(int position,List<? extends BaseItem> newItems){
         if (newItems.size()==0) return;
         items.addAll(position,newItems);
-        a(position,newItems.size());
+        notifyItemRangeInserted(position,newItems.size());
     }
     public void insertItem(int position,BaseItem item){
         items.add(position,item);
-        d(position);
+        notifyItemInserted(position);
     }
 
     /**
@@ -142,23 +141,29 @@ public class PhotoAdapter extends ck {
         int i=items.indexOf(item);
         if (i>=0){
             items.remove(item);
-            e(i);
+            notifyItemRemoved(i);
             return true;
         }
         return false;
     }
 
-    public void clearItems(){
+    public void remove(int position){
+        if (position<0) return;
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void clear(){
         items.clear();
-        d();
+        notifyDataSetChanged();
     }
 
     public void updateItem(BaseItem item){
-        c(items.indexOf(item));
+        notifyItemChanged(items.indexOf(item));
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         if (items==null) return 0;
         BaseItem item=items.get(position);
         viewTypes.put(item.layoutRes,position);
@@ -167,14 +172,18 @@ public class PhotoAdapter extends ck {
 
 
     @Override
-    public long b(int position) {
-        if (items==null) return super.b(position);
+    public long getItemId(int position) {
+        if (items==null) return super.getItemId(position);
         return items.get(position).itemId;
     }
 
 
     public int indexOfItem(BaseItem item){
         return items.indexOf(item);
+    }
+
+    public int findPosition(long id){
+        return indexOfItem(findItemById(id));
     }
 
     /**
@@ -186,7 +195,7 @@ public class PhotoAdapter extends ck {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -194,7 +203,7 @@ public class PhotoAdapter extends ck {
      * Worked example with gridWidth 1080, colWidth 300 and padding 30. That gives 3 columns, and
      * colWidth grows to 340 so that 3*340 + 2*30 = 1080. Items end up 340 pixels tall.
      */
-    public void layoutColumns(BaseRecyclerView recyclerView,final az layout,int colWidth) {
+    public void layoutColumns(BaseRecyclerView recyclerView,final GridLayoutManager layout,int colWidth) {
 
         DisplayMetrics displayMetrics = recyclerView.getContext().getResources().getDisplayMetrics();
         int padding=MainActivity.dpToPx(10,displayMetrics);
@@ -235,7 +244,7 @@ public class PhotoAdapter extends ck {
 
             Log.e("D",pHeight+" "+colCount+" "+colWidth);
 
-            layout.a(colCount);
+            layout.setSpanCount(colCount);
             recyclerView.requestLayout();
             // Replaces pHeight, so item height equals the column width.
             itemHeight=colWidth;

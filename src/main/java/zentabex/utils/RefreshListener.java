@@ -1,8 +1,8 @@
 package zentabex.utils;
 
-import android.support.v4.widget.ch;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements ch
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
 	final FeedFragment owner;
 
@@ -12,7 +12,7 @@ class RefreshListener implements ch
 	}
 
 	@Override
-	public void a()
+	public void onRefresh()
 	{
 		owner.endReached = false;
 		owner.page = 1;

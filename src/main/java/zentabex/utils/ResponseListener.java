@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-class ResponseListener implements com.a.a.x<JSONObject> {
+class ResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final FileUploader owner;
 
@@ -17,7 +17,7 @@ class ResponseListener implements com.a.a.x<JSONObject> {
      * response body and are not rethrown.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (owner.callback != null) {
             try {
                 owner.callback.onResult(owner.item, response);

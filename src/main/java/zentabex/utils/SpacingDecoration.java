@@ -2,8 +2,6 @@ package zentabex.utils;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cs;
-import android.support.v7.widget.dg;
 import android.view.View;
 
 /**
@@ -11,7 +9,7 @@ import android.view.View;
  * last-column items also get right spacing. With spanCount 3, positions 0–2 get top and positions
  * 2, 5, 8 get right.
  */
-public class SpacingDecoration extends cs
+public class SpacingDecoration extends RecyclerView.ItemDecoration
 {
 	private int spacing;
 	private int spanCount;
@@ -23,12 +21,12 @@ public class SpacingDecoration extends cs
 	}
 
 	@Override
-	public void a(Rect outRect, View view, RecyclerView parent, dg state)
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
 	{
 		outRect.left = spacing;
 		outRect.bottom = spacing;
 
-		int position = parent.d(view);
+		int position = parent.getChildLayoutPosition(view);
 
 		if (position < spanCount)
 		{

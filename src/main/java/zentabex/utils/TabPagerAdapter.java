@@ -3,9 +3,9 @@ package zentabex.utils;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dq;
 
 import java.util.ArrayList;
 
@@ -15,14 +15,14 @@ import bildes.items.TabInfo;
  * Keeps the ViewPager and TabLayout in step. Paging moves and selects the tab, and tab selection
  * moves the pager through TabSelectionListener.
  */
-public class TabPagerAdapter extends am implements dq
+public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener
 {
 	ArrayList<TabInfo> tabs;
 	ViewPager viewPager;
 	private TabLayout tabLayout;
 	private Context   context;
 
-	public TabPagerAdapter(android.support.v4.app.ab fm, ArrayList<TabInfo> tabs, ViewPager viewPager, TabLayout tabLayout, Context context)
+	public TabPagerAdapter(FragmentManager fm, ArrayList<TabInfo> tabs, ViewPager viewPager, TabLayout tabLayout, Context context)
 	{
 		super(fm);
 
@@ -34,18 +34,18 @@ public class TabPagerAdapter extends am implements dq
 		this.tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
 
 		this.viewPager.setAdapter(this);
-		this.viewPager.b(this);
-		this.viewPager.a(this);
+		this.viewPager.removeOnPageChangeListener(this);
+		this.viewPager.addOnPageChangeListener(this);
 	}
 
 	@Override
-	public CharSequence b(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return tabs == null ? "" : tabs.get(position).title;
 	}
 
 	@Override
-	public int a(Object object)
+	public int getItemPosition(Object object)
 	{
 		return tabs != null && tabs.size() != 0 ? -2 : -1;
 	}
@@ -58,7 +58,7 @@ public class TabPagerAdapter extends am implements dq
 	 * instantiation fails, null is stored and returned.
 	 */
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		TabInfo info = tabs.get(position);
 
@@ -70,7 +70,7 @@ public class TabPagerAdapter extends am implements dq
 
 			if (info.arguments != null)
 			{
-				frag.g(info.arguments);
+				frag.setArguments(info.arguments);
 			}
 		}
 		catch (Exception e)
@@ -89,7 +89,7 @@ public class TabPagerAdapter extends am implements dq
 	}
 
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return tabs == null ? 0 : tabs.size();
 	}

@@ -28,7 +28,7 @@ public abstract class TabsFragment extends Fragment
 	public  ViewPager      pager;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_tabs, container, false);
 
@@ -40,21 +40,21 @@ public abstract class TabsFragment extends Fragment
 
 		// The adapter exists before the Tab objects do. TabSelectionListener skips entries whose
 		// tab is still null.
-		pagerAdapter = new TabPagerAdapter(k(), tabs, pager, ((MainActivity) h()).getTabLayout(), h());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabs, pager, ((MainActivity) getActivity()).getTabLayout(), getActivity());
 
-		((MainActivity)h()).getTabLayout().removeAllTabs();
+		((MainActivity)getActivity()).getTabLayout().removeAllTabs();
 
 		for (TabInfo info : tabs)
 		{
 			// Each TabInfo keeps its Tab so a selected tab can be mapped back to its page index.
-			info.tab = ((MainActivity)h()).getTabLayout().newTab();
+			info.tab = ((MainActivity)getActivity()).getTabLayout().newTab();
 			info.tab.setText(info.title);
-			((MainActivity) h()).getTabLayout().addTab(info.tab);
+			((MainActivity) getActivity()).getTabLayout().addTab(info.tab);
 		}
 		
-		pager.a(new EmptyPageListener(this));
+		pager.addOnPageChangeListener(new EmptyPageListener(this));
 		
-		Bundle bundle = g();
+		Bundle bundle = getArguments();
 		if(bundle != null)
 		{
 			// Posted, so the saved "tab" index is applied on a later main-thread pass rather than

@@ -15,7 +15,7 @@ import lv.zentabex.api.RpcClient;
  */
 public class App extends Application {
 
-    public static String sessionKey = null;
+    public static String apiKey = null;
     public SharedPreferences prefs;
 
     @Override
@@ -23,7 +23,7 @@ public class App extends Application {
         super.onCreate();
 
         TwitterAuthConfig authConfig = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY", "YOUR_TWITTER_CONSUMER_SECRET");
-        a.a.a.a.f.a(this, new com.b.a.a_2(), new Twitter(authConfig));
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics(), new Twitter(authConfig));
         RpcClient.init(getApplicationContext(), "YOUR_APP_KEY");
         RpcClient.setDebug(false);
 
@@ -33,10 +33,10 @@ public class App extends Application {
         AnalyticsTrackers.initialize(getApplicationContext());
 
         // Get tracker.
-        final com.google.android.gms.analytics.t t = AnalyticsTrackers.getInstance().getTracker(Target.APP);
+        final com.google.android.gms.analytics.Tracker t = AnalyticsTrackers.getInstance().getTracker(Target.APP);
 
         // Set Tracker configuration.
-        t.b(true);
-        t.a(false);
+        t.enableExceptionReporting(true);
+        t.enableAutoActivityTracking(false);
     }
 }

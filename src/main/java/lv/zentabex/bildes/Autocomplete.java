@@ -53,22 +53,22 @@ import org.json.JSONArray;
  * "autocomplete-pick-place" picks a place. Earlier picks arrive as a JSON string extra
  * "selected_users".
  */
-public class Autocomplete extends android.support.v7.app.ad implements
-        com.google.android.gms.common.api.q,
-        com.google.android.gms.common.api.r {
+public class Autocomplete extends android.support.v7.app.AppCompatActivity implements
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks,
+        com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener {
 
     private BroadcastReceiver pickReceiver;
 
-    Timer timer;
+    Timer debounceTimer;
     FloatingLabelEditText searchField;
-    PhotoAdapter adapter;
+    PhotoAdapter resultsAdapter;
     RpcClient loader;
     RpcCall request;
-    ProgressBar progressBar;
+    ProgressBar progressView;
     String action;
     Location location;
 
-    private com.google.android.gms.common.api.n apiClient;
+    private com.google.android.gms.common.api.GoogleApiClient apiClient;
     private BaseRecyclerView recyclerView;
     RelativeLayout parentLayout;
     private LayoutInflater inflater;
@@ -84,29 +84,29 @@ public class Autocomplete extends android.support.v7.app.ad implements
 
         parentLayout = (RelativeLayout) findViewById(R.id.parent);
         selectedRow = (RowLayout) findViewById(R.id.selected_users);
-        progressBar = (ProgressBar) findViewById(R.id.progress_indicator);
+        progressView = (ProgressBar) findViewById(R.id.progress_indicator);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        j().a(true);
-        j().b(true);
-        j().b(R.drawable.icon_close_white);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_close_white);
 
         Intent intent = getIntent();
         action = intent.getAction();
 
         recyclerView = (BaseRecyclerView) findViewById(R.id.recycler_view);
 
-        adapter = new PhotoAdapter(this);
+        resultsAdapter = new PhotoAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(resultsAdapter);
 
         // getDrawable(int, Theme) exists only from API 21. Older devices use the theme-less
         // overload.
         if(Build.VERSION.SDK_INT >=21) {
-            recyclerView.a(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider, this.getTheme()), false, 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider, this.getTheme()), false, 0));
         } else {
-            recyclerView.a(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider), false, 0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider), false, 0));
         }
 
         searchField = (FloatingLabelEditText) findViewById(R.id.auto_complete);
@@ -119,19 +119,19 @@ public class Autocomplete extends android.support.v7.app.ad implements
             case "autocomplete-search-users":
                 searchField.setFloatHintText(getString(R.string.start_write_friends_name));
                 searchField.input.setHint(R.string.start_write_friends_name);
-                j().a(R.string.pick_friends);
+                getSupportActionBar().setTitle(R.string.pick_friends);
                 // Friend mode loads the first page of 10 closest friends as soon as the screen
                 // opens, before anything is typed.
                 request = new UsersFriendsClosestRequest();
                 ((UsersFriendsClosestRequest)request).page = 1;
-                ((UsersFriendsClosestRequest)request).limit = 10;
+                ((UsersFriendsClosestRequest)request).count = 10;
                 request.addParams(
-                        new UsersFriendsResponse().withUser().withImage().withDefault(),
-                        new UsersUserResponse().withId().withName().withSurname(),
-                        new UsersImageResponse().withSmall(),
-                        new UsersUserDefaultResponse().withDefaults());
-                request.setResultCallback(new AutocompleteResultCallback(this));
-                progressBar.setVisibility(View.VISIBLE);
+                        new UsersFriendsResponse().includeAllFields(),
+                        new UsersUserResponse().includeAllFields(),
+                        new UsersImageResponse().setSmall(),
+                        new UsersUserDefaultResponse().includeDefaultFields());
+                request.setCompletionCallback(new AutocompleteResultCallback(this));
+                progressView.setVisibility(View.VISIBLE);
                 loader = new RpcClient(this);
                 loader.addCall(request);
                 loader.setErrorCallback(new AutocompleteErrorHideCallback(this));
@@ -142,7 +142,7 @@ public class Autocomplete extends android.support.v7.app.ad implements
             case "autocomplete-pick-place":
                 searchField.setFloatHintText(getString(R.string.start_write_place_name));
                 searchField.input.setHint(R.string.start_write_place_name);
-                j().a(R.string.pick_place);
+                getSupportActionBar().setTitle(R.string.pick_place);
                 break;
         }
 
@@ -174,11 +174,11 @@ public class Autocomplete extends android.support.v7.app.ad implements
         // Place mode needs Play Services. When the check fails, no client is built and the place
         // search never runs.
         if(this.checkPlayServices() && action.equals("autocomplete-pick-place")) {
-            apiClient = new com.google.android.gms.common.api.o(this).a(com.google.android.gms.location.h.a)
-                    .a((com.google.android.gms.common.api.q) this)
-                    .a((com.google.android.gms.common.api.r) this)
-                    .b();
-            apiClient.a();
+            apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.location.LocationServices.API)
+                    .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
+                    .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+                    .build();
+            apiClient.connect();
         }
 
         // A new receiver is registered on every resume and unregistered in onPause. The two must
@@ -195,15 +195,15 @@ public class Autocomplete extends android.support.v7.app.ad implements
      * Adds one selected-user view. Its tag holds the MenuEntry, so the click listener can tell
      * which user was tapped.
      */
-    private void addUserView(MenuEntry user) {
+    void addUserView(MenuEntry user) {
         View view = inflater.inflate(R.layout.list_ac_item, selectedRow, false);
         ImageView icon = (ImageView) view.findViewById(R.id.icon);
         TextView title = (TextView) view.findViewById(R.id.title);
 
-        Glide.with(this).a(user.image).a(new com.bumptech.glide.d.d.a.d[]{new CircleCropTransformation(this)}).a(icon);
+        Glide.with(this).load(user.icon).transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(this)}).into(icon);
         title.setText(user.title);
         view.setTag(user);
-        view.setOnClickListener(new SelectedUserClickListener(this));
+        view.setOnClickListener(new RemoveSelectedClickListener(this));
 
         // The layout change is animated only on API 21 and above. Older devices get the view
         // without animation.
@@ -224,9 +224,9 @@ public class Autocomplete extends android.support.v7.app.ad implements
      * activity open. Any other status finishes the activity. Both failure paths return false.
      */
     private boolean checkPlayServices() {
-        int status = com.google.android.gms.common.e.a(this);
+        int status = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if(status != ConnectionResult.SUCCESS) {
-            if(com.google.android.gms.common.e.b(status)) {
+            if(com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(status)) {
                 showPlayServicesError(status);
             } else {
                 finish();
@@ -239,7 +239,7 @@ public class Autocomplete extends android.support.v7.app.ad implements
     }
 
     void showPlayServicesError(int errorCode) {
-        com.google.android.gms.common.e.a(errorCode, this, 34456).show();
+        com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(errorCode, this, 34456).show();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class Autocomplete extends android.support.v7.app.ad implements
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                a_();
+                supportFinishAfterTransition();
                 return true;
             case R.id.action_create_gallery_ac_done:
                 // With nothing selected, done sets no result. The result is a JSON array string
@@ -272,7 +272,7 @@ public class Autocomplete extends android.support.v7.app.ad implements
 
                     result.putExtra("users", users.toString());
                     setResult(RESULT_OK, result);
-                    a_();
+                    supportFinishAfterTransition();
                 }
         }
         // The done case has no return, so it also falls through to super.
@@ -280,9 +280,9 @@ public class Autocomplete extends android.support.v7.app.ad implements
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // With no known location nothing is requested, and the spinner is not shown.
-        location = com.google.android.gms.location.h.b.a(apiClient);
+        location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
         if(location != null) {
             // Reset so that only place mode sends a call here. In friend mode request stays null
@@ -296,16 +296,16 @@ public class Autocomplete extends android.support.v7.app.ad implements
                         ((PlacesSearchRequest)request).location = location.getLatitude() + "," + location.getLongitude();
                         ((PlacesSearchRequest)request).query = searchField.input.getText().toString();
                         request.addParams(
-                                new NumerologsSearch().prepareNow(),
+                                new NumerologsSearch().applyDefaults(),
                                 new PlacesPlaceFields().allFields(),
                                 new PlacesItemFields().allFields());
-                        request.setResultCallback(new NearbyPlacesCallback(this));
+                        request.setResultCallback(new PlacesErrorLogger(this));
                         request.setCompletionCallback(new NearbyPlacesUpdater(this));
                     }
                     break;
             }
             if (request != null){
-                progressBar.setVisibility(View.VISIBLE);
+                progressView.setVisibility(View.VISIBLE);
                 loader = new RpcClient(this);
                 loader.addCall(request);
                 loader.setErrorCallback(new SearchErrorHider(this));
@@ -315,8 +315,8 @@ public class Autocomplete extends android.support.v7.app.ad implements
     }
 
     @Override
-    public void a(int i) {}
+    public void onConnectionSuspended(int i) {}
 
     @Override
-    public void a(ConnectionResult connectionResult) {}
+    public void onConnectionFailed(ConnectionResult connectionResult) {}
 }

@@ -14,7 +14,7 @@ class AutocompleteResultCallback implements CompletionCallback {
         autocomplete.resultsAdapter.clear();
         // autocomplete.request must be a UsersFriendsClosestRequest, or the cast fails. Old
         // results are cleared first so lists do not pile up.
-        for (UserDefault friend : ((UsersFriendsClosestRequest) autocomplete.request).getResponse().friends) {
+        for (UserDefault friend : ((UsersFriendsClosestRequest) autocomplete.request).getResponse().users) {
             autocomplete.resultsAdapter.add(new UserItem(friend));
         }
     }

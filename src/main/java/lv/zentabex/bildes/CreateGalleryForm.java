@@ -43,7 +43,7 @@ import org.json.JSONArray;
  * Album creation form. It opens the photo picker at once (request 1). The place picker (2) and the
  * user picker (3) report back through onActivityResult.
  */
-public class CreateGalleryForm extends android.support.v7.app.ad {
+public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity {
 
     private BroadcastReceiver itemReceiver;
     private Toolbar toolbar;
@@ -70,10 +70,10 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
     TextView descriptionLimitView;
 
     /**
-     * Together these control loadNextItem. With the defaults, only the first item is ever started
-     * from there.
+     * Together these control loadNextItem. With the defaults, one item uploads at a time: the
+     * upload-done path clears loadStarted and starts the next.
      */
-    boolean sequential = false;
+    boolean sequential = true;
     boolean loadStarted = false;
 
     @Override
@@ -85,12 +85,12 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
         titleLimitView = (TextView) findViewById(R.id.gallery_title_limit);
         descriptionLimitView = (TextView) findViewById(R.id.gallery_description_limit);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         itemsLayout = (LinearLayout) findViewById(R.id.gallery_items);
-        j().a(true);
-        j().b(true);
-        j().b(R.drawable.icon_close_white);
-        j().a(R.string.create_gallery_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_close_white);
+        getSupportActionBar().setTitle(R.string.create_gallery_title);
 
         // Request 1. If the picker returns no items and none were added before, onActivityResult
         // finishes this form.
@@ -132,7 +132,8 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
 
     /**
      * Does nothing once loadStarted is set. In sequential mode it starts the first item that is
-     * neither uploading nor pending. Otherwise it starts item 0 and then blocks any further calls.
+     * neither uploading nor pending and blocks further calls until that upload is done. Otherwise
+     * it starts item 0 and then blocks any further calls.
      */
     final void loadNextItem(){
         if(!loadStarted) {
@@ -140,6 +141,7 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
                 for (CameraPhotoItem item : mediaItems) {
                     if (!item.uploading && !item.pending) {
                         loadItem(item);
+                        loadStarted = true;
                         return;
                     }
                 }
@@ -240,7 +242,7 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
                             holder.selectedOverlay.setVisibility(View.GONE);
                             holder.removeButton.setVisibility(View.GONE);
 
-                            holder.thumbnail.setOnClickListener(new OpenPickerClickListener(this));
+                            holder.thumbnail.setOnClickListener(new PickPhotoClickListener(this));
 
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
 
@@ -325,8 +327,8 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
 
                             }
 
-                            // Called once per entry, duplicates included. Under the default flags
-                            // only the first call starts anything.
+                            // Called once per entry, duplicates included. Only a call made while
+                            // no item is uploading starts anything.
                             loadNextItem();
                         }
 
@@ -384,7 +386,7 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
                 if(mediaItems.size() > 0) {
                     showDiscardDialog();
                 } else {
-                    a_();
+                    supportFinishAfterTransition();
                 }
                 return true;
             case R.id.action_create_gallery_next:
@@ -459,8 +461,8 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
                     return true;
                 }
 
-                publishRequest.setCompletionCallback(new SnackbarErrorCallback(this));
-                publishRequest.setResultCallback(new GallerySaveCallback(this));
+                publishRequest.setResultCallback(new SnackbarErrorCallback(this));
+                publishRequest.setCompletionCallback(new GallerySaveCallback(this));
 
                 // Sent without a return, so execution continues to super after the break.
                 new RpcClient(this).addCall(publishRequest).execute();
@@ -505,7 +507,7 @@ public class CreateGalleryForm extends android.support.v7.app.ad {
             if (uploadingCount > 0) {
                 GalleryDeleteAlbum req = new GalleryDeleteAlbum();
                 req.albumId = uploadingCount;
-                req.executeSilently(new CreateGalleryFormCallback(this));
+                req.executeSilently(new EmptyCallback());
 
                 uploadingCount = 0;
 

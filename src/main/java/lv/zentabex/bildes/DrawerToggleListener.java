@@ -4,8 +4,8 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * The result of h().e() decides the action: at zero the start drawer opens, otherwise h().c()
- * runs.
+ * The back stack entry count decides the action: at zero the start drawer opens, otherwise the
+ * back stack is popped.
  */
 class DrawerToggleListener implements View.OnClickListener {
     final MainActivity activity;
@@ -13,10 +13,10 @@ class DrawerToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.h().e() == 0) {
-            activity.drawer.d(Gravity.START);
+        if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            activity.drawer.openDrawer(Gravity.START);
         } else {
-            activity.h().c();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 }

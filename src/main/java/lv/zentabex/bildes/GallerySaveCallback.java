@@ -11,13 +11,13 @@ class GallerySaveCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         try {
-            Log.e("D", form.request.response.toJson().toString());
+            Log.e("D", form.publishRequest.response.toJson().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Reset to 0 so a later discard does not delete the saved album.
-        form.galleryId = 0;
-        form.closeScreen();
+        form.uploadingCount = 0;
+        form.supportFinishAfterTransition();
     }
 }

@@ -23,10 +23,10 @@ class NearbyPlacesCallback implements CompletionCallback  {
         // autocomplete.request must still be the PlacesSearchRequest, because a later search
         // replaces it.
         for (PlacesPlace place : ((PlacesSearchRequest) searchRunnable.debounceTask.watcher.autocomplete.request).getResponse().places) {
-            reference.setLatitude(place.location.latitude);
-            reference.setLongitude(place.location.longitude);
+            reference.setLatitude(place.location.lat);
+            reference.setLongitude(place.location.lng);
             // Distance from lastLocation, in meters, is stored with each PlaceItem.
-            float distance = searchRunnable.debounceTask.watcher.autocomplete.lastLocation.distanceTo(reference);
+            float distance = searchRunnable.debounceTask.watcher.autocomplete.location.distanceTo(reference);
             searchRunnable.debounceTask.watcher.autocomplete.resultsAdapter.add(new PlaceItem(place, distance));
         }
     }

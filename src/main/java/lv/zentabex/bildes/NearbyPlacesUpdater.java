@@ -21,9 +21,9 @@ class NearbyPlacesUpdater implements CompletionCallback {
         for (PlacesPlace place : ((PlacesSearchRequest) autocomplete.request).getResponse().places) {
             // calculate distance
             Location reference = new Location("");
-            reference.setLatitude(place.location.latitude);
-            reference.setLongitude(place.location.longitude);
-            float distance = autocomplete.lastLocation.distanceTo(reference);
+            reference.setLatitude(place.location.lat);
+            reference.setLongitude(place.location.lng);
+            float distance = autocomplete.location.distanceTo(reference);
 
             autocomplete.resultsAdapter.add(new PlaceItem(place, distance));
         }

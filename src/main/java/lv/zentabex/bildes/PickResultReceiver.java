@@ -26,7 +26,7 @@ class PickResultReceiver extends BroadcastReceiver {
         switch (data.getAction()) {
             case "autocomplete-place-picked":
                 autocomplete.setResult(Activity.RESULT_OK, data);
-                autocomplete.closeScreen();
+                autocomplete.supportFinishAfterTransition();
                 break;
             case "autocomplete-user-picked":
                 // toggle the picked user
@@ -36,16 +36,16 @@ class PickResultReceiver extends BroadcastReceiver {
                             item.layoutRes == R.layout.list_user_item) {
                         // Delayed transitions animate the change. TransitionManager needs KitKat.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            TransitionManager.beginDelayedTransition(autocomplete.transitionRoot);
+                            TransitionManager.beginDelayedTransition(autocomplete.parentLayout);
                         }
 
                         MenuEntry entry =
                                 new MenuEntry(((UserItem) item).user.id, ((UserItem) item).user.title,
-                                        ((UserItem) item).user.image.url);
+                                        ((UserItem) item).user.image.small);
                         // Entries match by id, not identity, so the stored entry is taken for
                         // remove() to find.
                         boolean alreadyThere = false;
-                        for (MenuEntry m : autocomplete.pickedEntries) {
+                        for (MenuEntry m : autocomplete.selectedUsers) {
                             if (m.id == entry.id) {
                                 alreadyThere = true;
                                 entry = m;
@@ -54,29 +54,29 @@ class PickResultReceiver extends BroadcastReceiver {
                         }
 
                         if (alreadyThere) {
-                            autocomplete.pickedEntries.remove(entry);
+                            autocomplete.selectedUsers.remove(entry);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                TransitionManager.beginDelayedTransition(autocomplete.transitionRoot);
+                                TransitionManager.beginDelayedTransition(autocomplete.parentLayout);
                             }
 
                             // count is read once. After a removal, later indexes can fall past the
                             // end, where getChildAt returns null, hence the null check.
-                            int count = autocomplete.pickedContainer.getChildCount();
+                            int count = autocomplete.selectedRow.getChildCount();
                             for (int i = 0; i < count; i++) {
-                                View view = autocomplete.pickedContainer.getChildAt(i);
+                                View view = autocomplete.selectedRow.getChildAt(i);
                                 if (view != null) {
                                     MenuEntry e = (MenuEntry) view.getTag();
                                     if (e.id == entry.id) {
-                                        autocomplete.pickedEntries.remove(view.getTag());
-                                        autocomplete.pickedContainer.removeView(view);
+                                        autocomplete.selectedUsers.remove(view.getTag());
+                                        autocomplete.selectedRow.removeView(view);
                                     }
                                 }
                             }
                         } else {
                             // A new pick adds both a view and an entry, and toggling off removes
                             // both.
-                            autocomplete.addPickedItem(entry);
-                            autocomplete.pickedEntries.add(entry);
+                            autocomplete.addUserView(entry);
+                            autocomplete.selectedUsers.add(entry);
                         }
                     }
                 }

@@ -12,7 +12,7 @@ class ProfileErrorCallback implements ErrorCallback {
     ProfileErrorCallback(ProfileActivity profileActivity) { this.profileActivity = profileActivity; }
 
     @Override
-    public void onError(com.a.a.ac volleyError) {
+    public void onError(com.android.volley.VolleyError volleyError) {
         profileActivity.progressIndicator.setVisibility(View.GONE);
     }
 }

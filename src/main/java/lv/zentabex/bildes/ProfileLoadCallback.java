@@ -31,7 +31,7 @@ class ProfileLoadCallback implements CompletionCallback {
         User profileUser = null;
         // Header work runs only for the first page. Any exception is swallowed, and profileUser
         // may then stay null, so no empty-state item is added.
-        if (profileActivity.galleryRequest.page == 1) {
+        if (profileActivity.galleryRequest.pg == 1) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     profileActivity.header.revealView.setAlpha(1f);
@@ -48,7 +48,7 @@ class ProfileLoadCallback implements CompletionCallback {
                 profileActivity.adapter.clear();
                 profileUser = profileActivity.photosRequest.getResponse().users.get(profileActivity.profileRequest.userId);
                 profileActivity.collapsingToolbar.setTitle(profileUser.title);
-                profileActivity.profileInfo = new ProfileItem(profileUser, profileActivity.profileRequest.getResponse());
+                profileActivity.profileInfo = new ProfileItem(profileUser, profileActivity.profileRequest.getResult());
                 profileActivity.profileInfo.bindAnimated(profileActivity.header, !profileActivity.noLargeImage);
 
                 profileActivity.canShowFavorite = profileUser instanceof UserDefault;
@@ -59,9 +59,9 @@ class ProfileLoadCallback implements CompletionCallback {
             }
         }
         List<BaseItem> items = new ArrayList<>();
-        // pending becomes true when hasMore is false, which stops ProfileScrollListener from
+        // pending becomes true when fullPage is false, which stops ProfileScrollListener from
         // loading further pages.
-        profileActivity.pending = !profileActivity.galleryRequest.getResponse().hasMore;
+        profileActivity.pending = !profileActivity.galleryRequest.getResponse().fullPage;
         for (ItemResponse response : profileActivity.galleryRequest.getResponse().items) {
             // Responses without an event are left out.
             if (response.event != null) {
@@ -69,8 +69,8 @@ class ProfileLoadCallback implements CompletionCallback {
             }
         }
         profileActivity.adapter.addAll(items);
-        // The empty item is added only if adapter.a() is zero and profileUser was set above.
-        if (profileActivity.adapter.a() == 0 && profileUser != null) {
+        // The empty item is added only if adapter.getItemCount() is zero and profileUser was set above.
+        if (profileActivity.adapter.getItemCount() == 0 && profileUser != null) {
             profileActivity.adapter.add(new EmptyFeedItem(profileUser.title));
         }
         profileActivity.profileLoaded = true;

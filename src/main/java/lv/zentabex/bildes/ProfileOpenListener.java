@@ -22,12 +22,12 @@ class ProfileOpenListener implements View.OnClickListener {
 
         // Shared-element transitions need Lollipop, so older versions start the activity plainly.
         // "profileImage" must match the transition name on the receiving view. The cast needs the
-        // clicked view's context to be an android.support.v7.app.ad.
+        // clicked view's context to be an android.support.v7.app.AppCompatActivity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.support.v4.app.e options =
-                    android.support.v4.app.e.a((android.support.v7.app.ad) view.getContext(),
-                            new android.support.v4.g.m<View, String>(activity.rootView.findViewById(R.id.profile_image), "profileImage"));
-            view.getContext().startActivity(intent, options.a());
+            android.support.v4.app.ActivityOptionsCompat options =
+                    android.support.v4.app.ActivityOptionsCompat.makeSceneTransitionAnimation((android.support.v7.app.AppCompatActivity) view.getContext(),
+                            new android.support.v4.util.Pair<View, String>(activity.rootView.findViewById(R.id.profile_image), "profileImage"));
+            view.getContext().startActivity(intent, options.toBundle());
         } else {
             view.getContext().startActivity(intent);
         }

@@ -10,9 +10,9 @@ class ProfileScrollListener implements LoadMoreListener {
     public void loadMore() {
         // The next page is requested only when a request exists, none is loading, and pending is
         // false.
-        if (profileActivity.galleryRequest != null && !profileActivity.galleryRequest.loading &&
+        if (profileActivity.galleryRequest != null && !profileActivity.galleryRequest.running &&
                 !profileActivity.pending) {
-            profileActivity.galleryRequest.page++;
+            profileActivity.galleryRequest.pg++;
             profileActivity.loadContent();
         }
     }

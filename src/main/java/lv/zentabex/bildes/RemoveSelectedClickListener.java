@@ -14,9 +14,9 @@ class RemoveSelectedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            TransitionManager.beginDelayedTransition(autocomplete.transitionRoot);
+            TransitionManager.beginDelayedTransition(autocomplete.parentLayout);
 
-        autocomplete.pickedEntries.remove(view.getTag());
-        autocomplete.pickedContainer.removeView(view);
+        autocomplete.selectedUsers.remove(view.getTag());
+        autocomplete.selectedRow.removeView(view);
     }
 }

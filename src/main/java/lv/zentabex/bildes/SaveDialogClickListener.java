@@ -12,7 +12,7 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // Unfinished photo loaders are cancelled first.
-        for (CameraPhotoItem item : form.photos) {
+        for (CameraPhotoItem item : form.mediaItems) {
             if (item.loader != null) {
                 item.loader.cancel();
             }
@@ -20,11 +20,11 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
 
         // The album is deleted only if one was created. The screen closes without waiting for the
         // delete.
-        if (form.galleryId > 0) {
+        if (form.uploadingCount > 0) {
             GalleryDeleteAlbum request = new GalleryDeleteAlbum();
-            request.albumId = form.galleryId;
+            request.albumId = form.uploadingCount;
             request.execute(form, new SaveDialogDoneCallback(this));
         }
-        form.closeScreen();
+        form.supportFinishAfterTransition();
     }
 }

@@ -12,7 +12,7 @@ class SearchErrorHideCallback implements ErrorCallback {
     SearchErrorHideCallback(SearchRunnable searchRunnable) { this.searchRunnable = searchRunnable; }
 
     @Override
-    public void onError(com.a.a.ac volleyError) {
+    public void onError(com.android.volley.VolleyError volleyError) {
         searchRunnable.debounceTask.watcher.autocomplete.progressView.setVisibility(View.GONE);
     }
 }

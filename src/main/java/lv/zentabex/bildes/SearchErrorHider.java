@@ -12,7 +12,7 @@ class SearchErrorHider implements ErrorCallback {
     SearchErrorHider(Autocomplete autocomplete) { this.autocomplete = autocomplete; }
 
     @Override
-    public void onError(com.a.a.ac volleyError) {
+    public void onError(com.android.volley.VolleyError volleyError) {
         autocomplete.progressView.setVisibility(View.GONE);
     }
 }

@@ -26,19 +26,19 @@ class SearchRunnable implements Runnable {
         // callbacks to read.
         debounceTask.watcher.autocomplete.request = null;
 
-        switch (debounceTask.watcher.autocomplete.mode) {
+        switch (debounceTask.watcher.autocomplete.action) {
             case "autocomplete-pick-place":
-                if (debounceTask.watcher.autocomplete.lastLocation != null) {
+                if (debounceTask.watcher.autocomplete.location != null) {
                     // Places are searched with radius 10000 around lastLocation, passed as
                     // "latitude,longitude".
                     debounceTask.watcher.autocomplete.request = new PlacesSearchRequest();
                     ((PlacesSearchRequest) debounceTask.watcher.autocomplete.request).radius = 10000;
                     ((PlacesSearchRequest) debounceTask.watcher.autocomplete.request).location =
-                            debounceTask.watcher.autocomplete.lastLocation.getLatitude() + "," + debounceTask.watcher.autocomplete.lastLocation.getLongitude();
+                            debounceTask.watcher.autocomplete.location.getLatitude() + "," + debounceTask.watcher.autocomplete.location.getLongitude();
                     ((PlacesSearchRequest) debounceTask.watcher.autocomplete.request).query =
-                            debounceTask.watcher.autocomplete.searchField.editText.getText().toString();
+                            debounceTask.watcher.autocomplete.searchField.input.getText().toString();
                     debounceTask.watcher.autocomplete.request.addParams(
-                            new NumerologsSearch().prepareNow(),
+                            new NumerologsSearch().applyDefaults(),
                             new PlacesPlaceFields().allFields(),
                             new PlacesItemFields().allFields());
                     // Place errors are only logged. The completion callback fills the list.
@@ -52,11 +52,11 @@ class SearchRunnable implements Runnable {
                 ((SearchFriendsRequest) debounceTask.watcher.autocomplete.request).page = 1;
                 ((SearchFriendsRequest) debounceTask.watcher.autocomplete.request).count = 8;
                 ((SearchFriendsRequest) debounceTask.watcher.autocomplete.request).query =
-                        debounceTask.watcher.autocomplete.searchField.editText.getText().toString();
+                        debounceTask.watcher.autocomplete.searchField.input.getText().toString();
                 debounceTask.watcher.autocomplete.request.addParams(
-                        new SearchFriendsResponse().allFields(),
-                        new UsersUserResponse().basicFields().imageFields().extraFields(),
-                        new UsersImageResponse().allSizes());
+                        new SearchFriendsResponse().includeAllFields(),
+                        new UsersUserResponse().includeAllFields(),
+                        new UsersImageResponse().includeAllFields());
                 debounceTask.watcher.autocomplete.request.setCompletionCallback(new UserSearchCallback(this));
                 break;
         }
@@ -65,10 +65,10 @@ class SearchRunnable implements Runnable {
         // progress view stays until the done or error callback hides it.
         if (debounceTask.watcher.autocomplete.request != null) {
             debounceTask.watcher.autocomplete.progressView.setVisibility(View.VISIBLE);
-            debounceTask.watcher.autocomplete.client = new RpcClient(debounceTask.watcher.autocomplete);
-            debounceTask.watcher.autocomplete.client.addCall(debounceTask.watcher.autocomplete.request);
-            debounceTask.watcher.autocomplete.client.setErrorCallback(new SearchErrorHideCallback(this));
-            debounceTask.watcher.autocomplete.client.setCompletionCallback(new SearchDoneHideCallback(this)).execute();
+            debounceTask.watcher.autocomplete.loader = new RpcClient(debounceTask.watcher.autocomplete);
+            debounceTask.watcher.autocomplete.loader.addCall(debounceTask.watcher.autocomplete.request);
+            debounceTask.watcher.autocomplete.loader.setErrorCallback(new SearchErrorHideCallback(this));
+            debounceTask.watcher.autocomplete.loader.setCompletionCallback(new SearchDoneHideCallback(this)).execute();
         }
     }
 }

@@ -26,14 +26,14 @@ class SearchTextWatcher implements TextWatcher {
             autocomplete.debounceTimer = null;
         }
 
-        if (autocomplete.client != null) {
-            autocomplete.client.cancel();
+        if (autocomplete.loader != null) {
+            autocomplete.loader.cancel();
             autocomplete.progressView.setVisibility(View.GONE);
         }
 
         // Text needs at least 3 characters to be searched, and shorter text clears the results.
         // The search fires 500 ms after the last change.
-        if (autocomplete.searchField.editText.length() > 2) {
+        if (autocomplete.searchField.input.length() > 2) {
             autocomplete.debounceTimer = new Timer();
             autocomplete.debounceTimer.schedule(new SearchDebounceTask(this), 500
             );

@@ -18,26 +18,26 @@ class SideMenuItemListener implements NavigationView.OnNavigationItemSelectedLis
     public boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.sidemenu_home:
-                if (activity.h().e() > 0) {
-                    activity.h().c();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    activity.getSupportFragmentManager().popBackStack();
                 }
 
-                activity.drawer.e(Gravity.START);
+                activity.drawer.closeDrawer(Gravity.START);
                 return true;
             case R.id.sidemenu_popular:
-                // The same h().e() guard as home runs before the transaction adds
+                // The same back stack guard as home runs before the transaction adds
                 // ActualTabsFragment under the name "FeedTabs".
-                if (activity.h().e() > 0) {
-                    activity.h().c();
+                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    activity.getSupportFragmentManager().popBackStack();
                 }
 
-                activity.h()
-                        .a()
-                        .b(R.id.main_content, new ActualTabsFragment())
-                        .a("FeedTabs")
-                        .a();
+                activity.getSupportFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.main_content, new ActualTabsFragment())
+                        .addToBackStack("FeedTabs")
+                        .commit();
 
-                activity.drawer.e(Gravity.START);
+                activity.drawer.closeDrawer(Gravity.START);
                 return true;
             case R.id.sidemenu_ymk:
                 activity.showYmk();

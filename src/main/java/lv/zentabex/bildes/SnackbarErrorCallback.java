@@ -13,6 +13,6 @@ class SnackbarErrorCallback implements StringCallback {
 
     @Override
     public void onResult(String error) {
-        Snackbar.make(form.rootView, error, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(form.descriptionField, error, Snackbar.LENGTH_LONG).show();
     }
 }

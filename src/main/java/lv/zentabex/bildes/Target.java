@@ -1,0 +1,8 @@
+package lv.zentabex.bildes;
+
+/**
+ * The trackers AnalyticsTrackers keeps, one per target.
+ */
+public enum Target {
+    APP
+}
