@@ -27,7 +27,7 @@ class PopularFeedCallback implements CompletionCallback {
             owner.adapter.clear();
         }
 
-        owner.endReached = !owner.feedLoader.getResult().fullPage;
+        owner.endReached = owner.feedLoader.response == null || !owner.feedLoader.getResult().fullPage;
 
         if (owner.feedLoader.response != null && owner.feedLoader.getResult().albums != null) {
             for (Album album : owner.feedLoader.getResult().albums) {

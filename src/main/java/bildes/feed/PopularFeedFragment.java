@@ -49,6 +49,8 @@ public class PopularFeedFragment extends FeedFragment {
             feedLoader = new GalleryGetPopularAlbums();
 
         feedLoader.page = page;
+        // The loader is reused, so a status from an earlier failed page must not stick to this one.
+        feedLoader.resultStatus = null;
         feedLoader.count = 10;
 
         feedLoader.setCompletionCallback(new PopularFeedCallback(this));

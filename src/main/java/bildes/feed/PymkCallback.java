@@ -17,9 +17,10 @@ class PymkCallback implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        // Page 1 replaces the list; later pages append. This callback does not set endReached.
+        // Page 1 replaces the list; later pages append. A page that is not full is the last one.
         if (owner.pymkLoader.page == 1)
             owner.adapter.clear();
+        owner.endReached = !owner.pymkLoader.getResult().fullPage;
 
         for (Pymk pymk : owner.pymkLoader.getResult().users) {
             owner.adapter.add(new PymkItem(pymk));

@@ -50,6 +50,8 @@ public class PymkFragment extends FeedFragment {
     @Override
     public void loadData(boolean freshLoad) {
         pymkLoader.page = page;
+        // The loader is reused, so a status from an earlier failed page must not stick to this one.
+        pymkLoader.resultStatus = null;
         Log.e("D","mGetPG"+page);
         // The same loader object is executed again for each page.
         startRequest(pymkLoader).execute();

@@ -14,7 +14,9 @@ import android.view.View;
 		@Override
 		public void onClick( View v )
 		{
-			// Replaces the shown text with the String stored in the description's tag.
-			holder.pictureDescription.setText( (String) holder.pictureDescription.getTag() );
+			// Replaces the shown text with the String stored in the description's tag, which only a
+			// shortened description has.
+			if( holder.pictureDescription.getTag() != null )
+				holder.pictureDescription.setText( (String) holder.pictureDescription.getTag() );
 		}
 	}

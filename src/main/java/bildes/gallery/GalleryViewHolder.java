@@ -179,7 +179,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         anchor.getLocationInWindow(position);
         // Anchors in the lower half of the screen get the popup at their own position instead of below them
         if (position[1] > anchor.getResources().getDisplayMetrics().heightPixels / 2)
-            popupWindow.showAtLocation(anchor, Gravity.TOP, position[0], position[1]);
+            popupWindow.showAtLocation(anchor, Gravity.TOP | Gravity.START, position[0], position[1]);
         else
             popupWindow.showAsDropDown(anchor);
 

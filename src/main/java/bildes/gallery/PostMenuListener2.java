@@ -37,7 +37,7 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
 
-                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, galleryEvent.album.title);
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, album.title);
                             // A gallery post shares the link of its first mosaic item. An empty
                             // list throws inside the try and is only printed. So is a missing
                             // share handler.
@@ -55,7 +55,7 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                             Intent shareIntent = new Intent(Intent.ACTION_SEND);
                             shareIntent.setType("text/plain");
 
-                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, event.item.album.title);
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, album.title);
                             shareIntent.putExtra(Intent.EXTRA_TEXT, event.item.shortLink);
                             holder.image.getContext().startActivity(shareIntent);
                         } catch (Exception ex) {
@@ -89,7 +89,7 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                         GalleryEvent mainAlbumEvent = (GalleryEvent) album.sayItem.event;
 
                         GalleryDeleteAlbum deleteAlbum = new GalleryDeleteAlbum();
-                        deleteAlbum.albumId = mainAlbumEvent.album.albumId;
+                        deleteAlbum.albumId = album.albumId;
                         // Runs with no progress UI. The callback broadcasts item-removed once the
                         // request completes.
                         deleteAlbum.executeSilently(new AlbumDeleteCallback(this, album));

@@ -32,8 +32,8 @@ class RecommendClickListener2 implements View.OnClickListener {
             GetRecommendsRequest request = new GetRecommendsRequest();
             request.page = 1;
             request.count = 30;
-            // Recommends are looked up with the album id as sayId.
-            request.sayId = album.albumId;
+            // Recommends are looked up by the album's say item, as the recommend button sends it.
+            request.sayId = album.sayItem.id;
             request.addParams(
                     new lv.zentabex.say.request.GetRecommendsRequest().finish(),
                     new UsersUserResponse().setTitle().setImage(),

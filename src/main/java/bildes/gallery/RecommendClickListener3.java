@@ -20,10 +20,10 @@ class RecommendClickListener3 implements View.OnClickListener {
         // Items that cannot be recommended ignore the tap: no request is sent and nothing changes.
         if (album.sayItem.canRecommend) {
             // recommended decides the direction: a recommended item sends a cancel, any other item
-            // sends a recommend. Both requests use albumId as sayId, not the like id.
+            // sends a recommend. Both requests use the say item's id, not the like id.
             if (album.sayItem.recommended) {
                 CancelRecommendRequest cancelRecommendRequest = new CancelRecommendRequest();
-                cancelRecommendRequest.sayId = album.albumId;
+                cancelRecommendRequest.sayId = album.sayItem.id;
 
                 cancelRecommendRequest.setCompletionCallback(new RecommendRemovedCallback2(this, album));
 
@@ -31,7 +31,7 @@ class RecommendClickListener3 implements View.OnClickListener {
 
             } else {
                 RecommendRequest recommendRequest = new RecommendRequest();
-                recommendRequest.sayId = album.albumId;
+                recommendRequest.sayId = album.sayItem.id;
 
                 recommendRequest.setCompletionCallback(new RecommendAddedCallback2(this, album));
 

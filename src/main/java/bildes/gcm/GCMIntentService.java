@@ -1,10 +1,12 @@
 package bildes.gcm;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.PowerManager;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
@@ -87,6 +89,12 @@ public class GCMIntentService extends IntentService{
                         .setContentTitle(intent.getStringExtra("title"))
                         .setDefaults(-1)
                         .setContentText(intent.getStringExtra("message"));
+                // Android 8 and later show a notification only on a channel.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                            new NotificationChannel("push", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                    builder.setChannelId("push");
+                }
                 // Extra t picks the destination and is also the notification id, so a new message
                 // of the same type replaces the one showing. A non-numeric value throws and shows
                 // nothing.

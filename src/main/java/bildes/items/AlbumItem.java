@@ -61,14 +61,15 @@ public class AlbumItem extends BaseItem {
             item.place.setVisibility(View.GONE);
         }
 
-        item.taggedUsers.setVisibility(album.sayItem.withUsers.size() > 0 ? View.VISIBLE : View.GONE);
+        item.taggedUsers.setVisibility(album.sayItem != null && album.sayItem.withUsers.size() > 0 ? View.VISIBLE : View.GONE);
 
         // Builds comma-separated HTML. Users with a positive id become links carrying that id, and
         // others are plain text. Titles are HTML-encoded, so markup or '&' in a title shows
         // literally. Example: (id 5, "A"), (id 0, "B") gives a link "A", then ", B".
         StringBuilder tagsString = new StringBuilder();
 
-        for (SayWith withItemRecipient : album.sayItem.withUsers) {
+        // An album loaded on its own (Gallery__GetAlbumItems) comes without its post: no tagged users.
+        if (album.sayItem != null) for (SayWith withItemRecipient : album.sayItem.withUsers) {
             // Only the first entry goes without the ", " separator.
             if (tagsString.length() == 0) {
                 if (withItemRecipient.userId > 0) {

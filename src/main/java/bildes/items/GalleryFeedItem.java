@@ -215,12 +215,12 @@ public class GalleryFeedItem extends BaseItem {
                     if (galleryEvent.mosaicItems.get(0).descriptionPlain.length() > 0) {
                         item.galleryDescription.setVisibility(View.VISIBLE);
                         // Over 300 characters, the text is cut to 200, followed by "..." and a
-                        // read-more link. The full text goes into the tag for expanding. Text of
-                        // 201 to 300 characters is shown whole. It is encoded before parsing, so
-                        // user markup stays literal.
+                        // read-more link. The full text always goes into the tag, which a tap
+                        // shows. Text of 201 to 300 characters is shown whole. It is encoded before
+                        // parsing, so user markup stays literal.
+                        item.galleryDescription.setTag(galleryEvent.mosaicItems.get(0).descriptionPlain);
                         if (galleryEvent.mosaicItems.get(0).descriptionPlain.length() > 300) {
                             item.galleryDescription.setText(Html.fromHtml(TextUtils.htmlEncode(galleryEvent.mosaicItems.get(0).descriptionPlain.substring(0, 200)) + "... <a href=\"bildes://zentabex.lv/fake=1;\">" + item.fakeView.getContext().getString(R.string.read_more) + "</a>"));
-                            item.galleryDescription.setTag(galleryEvent.mosaicItems.get(0).descriptionPlain);
                         } else {
                             item.galleryDescription.setText(galleryEvent.mosaicItems.get(0).descriptionPlain);
                         }
@@ -279,6 +279,7 @@ public class GalleryFeedItem extends BaseItem {
 
                 if (sayPicEvent.item.descriptionPlain.length() > 0) {
                     item.galleryDescription.setText(sayPicEvent.item.descriptionPlain);
+                    item.galleryDescription.setTag(sayPicEvent.item.descriptionPlain);
                     item.galleryDescription.setVisibility(View.VISIBLE);
                     item.galleryTitle.setTypeface(null, Typeface.BOLD);
                 } else {

@@ -94,6 +94,7 @@ public class PictureItem extends BaseItem {
                 item.pictureDescription.setTag(picture.descriptionPlain);
             } else {
                 item.pictureDescription.setText(picture.descriptionPlain);
+                item.pictureDescription.setTag(null);
             }
 
             item.pictureDescription.setVisibility(View.VISIBLE);

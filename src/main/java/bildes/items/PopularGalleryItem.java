@@ -138,6 +138,7 @@ public class PopularGalleryItem extends BaseItem {
                 holder.galleryTitle.setText(post.user.title);
                 holder.galleryTitle.setVisibility(View.VISIBLE);
                 holder.galleryDescription.setText(event.item.descriptionPlain);
+                holder.galleryDescription.setTag(event.item.descriptionPlain);
                 holder.galleryDescription.setVisibility(event.item.descriptionPlain.length() > 0 ? View.VISIBLE : View.GONE);
                 holder.picturesText.setText(String.valueOf(1));
 
@@ -206,11 +207,11 @@ public class PopularGalleryItem extends BaseItem {
                     if (gallery.mosaicItems.get(0).description.length() > 0) {
                         holder.galleryDescription.setVisibility(View.VISIBLE);
                         // Descriptions over 300 characters show only their first 200,
-                        // HTML-escaped, followed by a "read more" link. The full text goes into
-                        // the view's tag.
+                        // HTML-escaped, followed by a "read more" link. The full text always goes
+                        // into the view's tag, which a tap shows.
+                        holder.galleryDescription.setTag(gallery.mosaicItems.get(0).description);
                         if (gallery.mosaicItems.get(0).description.length() > 300) {
                             holder.galleryDescription.setText(Html.fromHtml(TextUtils.htmlEncode(gallery.mosaicItems.get(0).description.substring(0, 200)) + "... <a href=\"#\">" + holder.fakeView.getContext().getString(R.string.read_more) + "</a>"));
-                            holder.galleryDescription.setTag(gallery.mosaicItems.get(0).description);
                         } else {
                             holder.galleryDescription.setText(gallery.mosaicItems.get(0).description);
                         }

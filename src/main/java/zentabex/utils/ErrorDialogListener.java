@@ -21,17 +21,18 @@ class ErrorDialogListener implements com.android.volley.Response.ErrorListener {
         // Any exception raised while handling, including while building the dialog, is printed and
         // not rethrown.
         try {
-            Log.e("D", error.getMessage());
+            Log.e("D", String.valueOf(error.getMessage()));
             error.printStackTrace();
             boolean handled = false;
 
-            switch (error.getMessage()) {
+            switch (String.valueOf(error.getMessage())) {
 
             }
             if (owner.progressListener != null) handled = owner.progressListener.handle(error);
 
             // uploadDone is static and shared by all uploads. Only the first unhandled error shows
             // a dialog, until a retry resets the flag.
+            if (!handled) FileUploader.uploads.add(owner);
             if (!handled && !FileUploader.uploadDone) {
                 FileUploader.uploadDone = true;
 

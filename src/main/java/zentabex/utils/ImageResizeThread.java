@@ -81,7 +81,8 @@ public class ImageResizeThread extends Thread {
 
 
             BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = scale;
+            // The decoder rounds inSampleSize down to a power of 2, so the next one up is given.
+            options2.inSampleSize = Integer.highestOneBit(scale * 2 - 1);
             Bitmap bitmap = BitmapFactory.decodeFile(photo.file, options2);
 
             // The name comes from the source path's hashCode, so resizing the same path again
@@ -93,7 +94,9 @@ public class ImageResizeThread extends Thread {
             Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
             Log.e("D", "Resized bitmap " + rotatedBitmap.getWidth() + "x" + rotatedBitmap.getHeight());
-            rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 90, new FileOutputStream(resizedFile));
+            FileOutputStream out = new FileOutputStream(resizedFile);
+            rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.close();
             rotatedBitmap.recycle();
 
             System.gc();

@@ -61,8 +61,9 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 	}
 
 	/**
-	 * The LIMIT rides on the sort clause, so each query returns only the newest rows by
-	 * DATE_ADDED. An id outside 0..3 gives null.
+	 * Newest rows first by DATE_ADDED; onLoadFinished keeps only the first 250 images or 50 videos
+	 * (the media store of Android 11 and later refuses a LIMIT in the sort clause). An id outside
+	 * 0..3 gives null.
 	 */
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args)
@@ -79,7 +80,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							null,
 							null,
-							MediaStore.Images.Media.DATE_ADDED + " DESC LIMIT 250");
+							MediaStore.Images.Media.DATE_ADDED + " DESC");
 				}
 				case 1:
 				{
@@ -89,7 +90,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							null,
 							null,
-							MediaStore.Video.Media.DATE_ADDED + " DESC LIMIT 50");
+							MediaStore.Video.Media.DATE_ADDED + " DESC");
 				}
 				case 2:
 				{
@@ -99,7 +100,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							null,
 							null,
-							MediaStore.Images.Media.DATE_ADDED + " DESC LIMIT 250");
+							MediaStore.Images.Media.DATE_ADDED + " DESC");
 				}
 				case 3:
 				{
@@ -109,7 +110,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							null,
 							null,
-							MediaStore.Video.Media.DATE_ADDED + " DESC LIMIT 50");
+							MediaStore.Video.Media.DATE_ADDED + " DESC");
 				}
 			}
 		}
@@ -230,7 +231,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 						{
 							e.printStackTrace();
 						}
-					} while (cursor.moveToNext());
+					} while (cursor.moveToNext() && cursor.getPosition() < (loader.getId() % 2 == 0 ? 250 : 50));
 				}
 			}
 

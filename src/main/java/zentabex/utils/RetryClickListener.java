@@ -15,8 +15,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Resets the shared flag before restarting, so a restarted upload that fails can show the
-        // dialog again. Every queued uploader is restarted, and then the list is cleared and set
-        // to null.
+        // dialog again. Every queued uploader is restarted, and then the list is cleared.
         try {
             FileUploader.uploadDone = false;
             for (Iterator iterator = FileUploader.uploads.iterator(); iterator.hasNext();) {
@@ -24,7 +23,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
                 fileUploader.start();
             }
             FileUploader.uploads.clear();
-            FileUploader.uploads = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -171,9 +171,9 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
     @Override
     public void onResume() {
         super.onResume();
-        // Place mode needs Play Services. When the check fails, no client is built and the place
-        // search never runs.
-        if(this.checkPlayServices() && action.equals("autocomplete-pick-place")) {
+        // Place mode needs Play Services (friend mode does not check). When the check fails, no
+        // client is built and the place search never runs.
+        if(action.equals("autocomplete-pick-place") && this.checkPlayServices()) {
             apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.location.LocationServices.API)
                     .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
                     .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
@@ -259,9 +259,9 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
                 supportFinishAfterTransition();
                 return true;
             case R.id.action_create_gallery_ac_done:
-                // With nothing selected, done sets no result. The result is a JSON array string
-                // under "users", which CreateGalleryForm reads for request 3.
-                if(selectedUsers.size() > 0) {
+                // The result is a JSON array string under "users" (empty when every friend was
+                // removed), which CreateGalleryForm reads for request 3.
+                {
 
                     Intent result = new Intent();
 

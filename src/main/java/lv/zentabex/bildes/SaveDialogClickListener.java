@@ -24,6 +24,8 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
             GalleryDeleteAlbum request = new GalleryDeleteAlbum();
             request.albumId = form.uploadingCount;
             request.execute(form, new SaveDialogDoneCallback(this));
+            // Reset to 0 so onDestroy does not delete the album a second time.
+            form.uploadingCount = 0;
         }
         form.supportFinishAfterTransition();
     }

@@ -15,6 +15,10 @@ import org.json.JSONObject;
  * points the app at it through the system property bildes.server.
  */
 public final class StandInServer {
+    /** A seed user with friends, posts and a feed of more than one page. */
+    public static final String EMAIL = "anna@example.lv";
+    public static final String PASSWORD = "anna123";
+
     private final Process process;
     private final String url;
 
@@ -47,6 +51,17 @@ public final class StandInServer {
         try (InputStream in = new URL(url + "/store").openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** How often the server counted a view of the picture. */
+    public int views(int pictureId) throws Exception {
+        org.json.JSONArray pictures = store().getJSONArray("pictures");
+        for (int i = 0; i < pictures.length(); i++) {
+            if (pictures.getJSONObject(i).getInt("id") == pictureId) {
+                return pictures.getJSONObject(i).optInt("views");
+            }
+        }
+        return -1;
     }
 
     public void stop() throws InterruptedException {
