@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
 
+import bildes.views.FloatingLabelEditText;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +53,17 @@ public class MainActivityTest {
         assertEquals(1, app().prefs.getInt("id", 0));
         assertEquals("Anna Kalniņa", app().prefs.getString("title", ""));
         assertEquals("Anna Kalniņa", ((TextView) main.rootView.findViewById(R.id.profile_username)).getText().toString());
+    }
+
+    @Test
+    public void forgotPasswordAsksForTheEmailThenSendsIt() throws Exception {
+        LoginActivity login = (LoginActivity) Launch.launcher();
+        login.findViewById(R.id.login_forgot).performClick();
+        assertEquals(login.getString(R.string.login_forgot_no_email), login.message.getText().toString());
+        ((FloatingLabelEditText) login.findViewById(R.id.login_email)).input.setText(StandInServer.EMAIL);
+        login.findViewById(R.id.login_forgot).performClick();
+        assertTrue(MainLooper.idleUntil(() -> login.getString(R.string.login_forgot_sent).equals(login.message.getText().toString()), 10000));
+        assertEquals(StandInServer.EMAIL, server.store().getJSONArray("mails").getJSONObject(0).getString("to"));
     }
 
     @Test
