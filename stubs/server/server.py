@@ -16,6 +16,7 @@ S = {}            # the store (seed.json, then every change)
 FILES = {}        # picture id -> (bytes, mime) of uploaded pictures
 LOCK = threading.Lock()
 BASE = ""         # http://host:port of the request being answered
+RANKED = {}       # user id -> popular album ids in the order made when that user asked for page 1
 SIZES = ("small", "icon", "large", "say", "middle", "uber", "gm", "original")
 PICTURE, POST = 10, 20  # like/comment target types: a gallery picture, a post (say item)
 
@@ -314,8 +315,11 @@ def popular(a, me):
                 + 2 * len([r for r in S["recommends"] if r["pid"] == album_post(al)["id"]])
                 + sum(p.get("views", 0) for p in pictures(al)), al["created"])
     albums = [al for al in S["albums"] if not al.get("draft") and visible(al, me) and album_post(al)]
-    items, count, _, _ = page(sorted(albums, key=score, reverse=True), a)
-    return {"_t": 261, "fullPg": len(items) == count, "albums": [album_json(al, me, say=True) for al in items]}
+    if (a.get("pg") or 1) <= 1 or me not in RANKED:
+        RANKED[me] = [al["id"] for al in sorted(albums, key=score, reverse=True)]
+    ids, count, _, _ = page(RANKED[me], a)
+    items = [al for i in ids for al in albums if al["id"] == i]
+    return {"_t": 261, "fullPg": len(ids) == count, "albums": [album_json(al, me, say=True) for al in items]}
 
 
 def published(uid, me):

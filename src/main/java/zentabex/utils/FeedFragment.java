@@ -68,7 +68,7 @@ public abstract class FeedFragment extends Fragment
 
 	/**
 	 * Runs on every view build. onInit runs only on the first build, while loadData(false) runs on
-	 * every one.
+	 * every one, from the first page, since the new adapter starts empty.
 	 */
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -110,6 +110,8 @@ public abstract class FeedFragment extends Fragment
 			onInit();
 		}
 
+		page = 1;
+		endReached = false;
 		loadData(false);
 
 		return rootLayout;

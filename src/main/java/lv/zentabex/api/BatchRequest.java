@@ -20,6 +20,8 @@ public class BatchRequest extends Request<List<RpcCall>> {
 	public List<RpcCall> calls;
 	private JSONArray body;
 	private CompletionCallback completionCallback;
+	// Volley drops its own error listener when a request finishes; Retry sends the same batch again.
+	private Response.ErrorListener errorListener;
 
 	public BatchRequest(List<RpcCall> calls, CompletionCallback completionCallback, Response.ErrorListener listener) throws JSONException {
 
@@ -28,6 +30,7 @@ public class BatchRequest extends Request<List<RpcCall>> {
 		super(1, System.getProperty("bildes.server", "https://m.zentabex.lv") + "/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
 		this.calls = calls;
 		this.completionCallback = completionCallback;
+		errorListener = listener;
 		body = new JSONArray();
 
 		// Each call becomes [method, toJson() object, map of key to value array], e.g.
@@ -113,6 +116,11 @@ public class BatchRequest extends Request<List<RpcCall>> {
 			res = Response.error(new VolleyError("UnsupportedEncodingError"));
 		}
 		return res;
+	}
+
+	@Override
+	public void deliverError(VolleyError error) {
+		errorListener.onErrorResponse(error);
 	}
 
 	@Override

@@ -116,6 +116,7 @@ public class RpcClientTest {
     @Test
     public void failedBatchOffersRetryThatSendsItAgain() throws Exception {
         reply(500, "oops");
+        reply(500, "still down");
         reply(200, "[[{\"_t\":371,\"hasUpdate\":true},null],null]");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         HasUpdateRequest update = new HasUpdateRequest();
@@ -129,10 +130,15 @@ public class RpcClientTest {
         assertNull(update.getResponse());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        // The same batch fails again: it is kept again and the dialog opens again.
+        assertTrue(MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog, 10_000));
+        assertFalse(done.get());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
         assertTrue(MainLooper.idleUntil(done::get, 10_000));
         assertNotNull(update.getResponse());
         assertTrue(update.getResponse().hasUpdate);
-        assertEquals(2, bodies.size());
-        assertEquals(bodies.get(0), bodies.get(1));
+        assertEquals(3, bodies.size());
+        assertEquals(bodies.get(0), bodies.get(2));
     }
 }

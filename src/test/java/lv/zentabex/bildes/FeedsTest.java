@@ -19,7 +19,9 @@ import android.widget.TextView;
 import bildes.items.GalleryFeedItem;
 import bildes.items.PopularGalleryItem;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import lv.zentabex.api.say.ItemResponse;
@@ -149,12 +151,44 @@ public class FeedsTest {
 
     @Test
     public void popularAlbumsByPagesFromTheMenuAndBack() throws Exception {
+        FeedFragment friends = tab(0);
+        long newest = friends.adapter.getItemId(0);
+        scrollToEnd(friends);
         shadowOf(main).clickMenuItem(R.id.action_actual);
         FeedFragment popular = tab(0);
         assertEquals(10, popular.adapter.getItemCount());
         assertEquals(count("albums"), scrollToEnd(popular));
         main.onBackPressed();
+        // The friends list is built again from its first page, not from the last page read.
         assertEquals(30, tab(0).adapter.getItemCount());
+        assertEquals(newest, friends.adapter.getItemId(0));
+    }
+
+    @Test
+    public void popularPagesJoinUpWhenTheRankingChangesBetweenThem() throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_actual);
+        FeedFragment popular = tab(0);
+        JSONArray albums = server.store().getJSONArray("albums"), pictures = server.store().getJSONArray("pictures");
+        long left = -1;
+        for (int i = 0; i < albums.length(); i++) if (!ids(popular).contains(albums.getJSONObject(i).getLong("id"))) left = albums.getJSONObject(i).getLong("id");
+        // The app's own view report lifts the album left off the first page above all the others.
+        List<Integer> lifted = new ArrayList<>();
+        int views = 0;
+        for (int i = 0; i < pictures.length(); i++) {
+            JSONObject p = pictures.getJSONObject(i);
+            if (p.getLong("aid") == left) {
+                lifted.add(p.getInt("id"));
+                views = p.optInt("views");
+            }
+        }
+        for (int flush = 0; flush < 15; flush++) {
+            for (int id : lifted) MainActivity.trackPicture(id);
+            MainActivity.clearSession();
+        }
+        int last = lifted.get(lifted.size() - 1), expected = views + 15;
+        assertTrue(Start.waitFor(() -> count("pictures", "id", last, "views", expected) == 1, 10000));
+        assertEquals(count("albums"), scrollToEnd(popular));
+        assertEquals(count("albums"), ids(popular).size());
     }
 
     @Test
