@@ -17,13 +17,15 @@ class PymkCallback implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        // Page 1 replaces the list; later pages append. A page that is not full is the last one.
+        // Page 1 replaces the list; later pages append. A page that is not full is the last one,
+        // and with no result paging stops.
         if (owner.pymkLoader.page == 1)
             owner.adapter.clear();
-        owner.endReached = !owner.pymkLoader.getResult().fullPage;
+        owner.endReached = owner.pymkLoader.response == null || !owner.pymkLoader.getResult().fullPage;
 
-        for (Pymk pymk : owner.pymkLoader.getResult().users) {
-            owner.adapter.add(new PymkItem(pymk));
-        }
+        if (owner.pymkLoader.response != null)
+            for (Pymk pymk : owner.pymkLoader.getResult().users) {
+                owner.adapter.add(new PymkItem(pymk));
+            }
     }
 }

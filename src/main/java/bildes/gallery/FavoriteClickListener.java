@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
         followUnfollowRequest.follow = !((UserDefault) pymk.user).isFavorite;
         followUnfollowRequest.userId = pymk.user.id;
 
-        followUnfollowRequest.setCompletionCallback(new FavoriteToggledCallback(this, pymk));
+        followUnfollowRequest.setCompletionCallback(new FavoriteToggledCallback(this, pymk, followUnfollowRequest.follow));
 
         RpcClient li = new RpcClient(holder.itemView.getContext());
         li.addCall(followUnfollowRequest).execute();

@@ -148,12 +148,12 @@ public class GalleryViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Queues a system download of the image into the public DCIM directory. The target name is
-     * always the fixed string "fileName", not derived from the URL.
+     * Queues a system download of the image into the public DCIM directory, under a picture name
+     * of its own made from the time of the download.
      */
     public static void downloadPicture(Context context, String imageUrl) {
         DownloadManager.Request req = new DownloadManager.Request(Uri.parse(imageUrl));
-        req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "fileName");
+        req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DCIM, "IMG_" + System.currentTimeMillis() + ".jpg");
         req.allowScanningByMediaScanner();
         // The notification stays visible after completion.
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

@@ -28,10 +28,10 @@ class MenuVisibilityListener implements View.OnClickListener {
             case 1:
                 final GalleryEvent event = (GalleryEvent) tag.event;
 
-                // Gallery posts take their permissions from the first mosaic item. An empty list
-                // throws here.
-                menu.getMenu().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get( 0 ).canDownload);
-                menu.getMenu().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get( 0 ).canDelete);
+                // Gallery posts take their permissions from the first mosaic item. With no items,
+                // neither save nor delete is offered.
+                menu.getMenu().findItem(R.id.post_options_save).setVisible(!event.mosaicItems.isEmpty() && event.mosaicItems.get( 0 ).canDownload);
+                menu.getMenu().findItem(R.id.post_options_delete).setVisible(!event.mosaicItems.isEmpty() && event.mosaicItems.get( 0 ).canDelete);
                 break;
             case 89:
                 final SayPicEvent event2 = (SayPicEvent) tag.event;

@@ -29,13 +29,15 @@ class OptionsClickListener2 implements View.OnClickListener {
         // For event types other than 1 and 89, the visibility from the previous post stays as it
         // was.
         switch (album.sayItem.event.type) {
-            // The first mosaic item's canDownload and canDelete decide for the whole gallery post. An
-            // empty list throws.
+            // The first mosaic item's canDownload and canDelete decide for the whole gallery post. With
+            // no items, neither save nor delete is offered.
             case 1:
                 GalleryEvent event = ((GalleryEvent) album.sayItem.event);
-                Log.e("D", "Gallery " + event.mosaicItems.get(0).canDownload + " " + event.mosaicItems.get(0).canEdit);
-                popup.getMenu().findItem(R.id.post_options_save).setVisible(event.mosaicItems.get(0).canDownload);
-                popup.getMenu().findItem(R.id.post_options_delete).setVisible(event.mosaicItems.get(0).canDelete);
+                boolean hasItems = !event.mosaicItems.isEmpty();
+                if (hasItems)
+                    Log.e("D", "Gallery " + event.mosaicItems.get(0).canDownload + " " + event.mosaicItems.get(0).canEdit);
+                popup.getMenu().findItem(R.id.post_options_save).setVisible(hasItems && event.mosaicItems.get(0).canDownload);
+                popup.getMenu().findItem(R.id.post_options_delete).setVisible(hasItems && event.mosaicItems.get(0).canDelete);
                 break;
             case 89:
                 SayPicEvent picEvent = ((SayPicEvent) album.sayItem.event);

@@ -70,7 +70,9 @@ class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItem
                     case 1:
                         final GalleryEvent event2 = (GalleryEvent) item1.event;
 
-                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event2.mosaicItems.get(0).image.original);
+                        // A gallery with no pictures saves nothing.
+                        if (!event2.mosaicItems.isEmpty())
+                            GalleryViewHolder.downloadPicture(activity.image.getContext(), event2.mosaicItems.get(0).image.original);
                         break;
                     // Unknown types return at once. The result is false on every path.
                     default:

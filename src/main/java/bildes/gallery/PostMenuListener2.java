@@ -71,9 +71,10 @@ class PostMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                 switch (album.sayItem.event.type) {
                     case 1:
                         GalleryEvent mainAlbumEvent = (GalleryEvent) album.sayItem.event;
-                        // As with share, a gallery post uses its first mosaic item. This call is
-                        // outside any try.
-                        GalleryViewHolder.downloadPicture(holder.image.getContext(), mainAlbumEvent.mosaicItems.get(0).image.original);
+                        // As with share, a gallery post uses its first mosaic item; one with no
+                        // pictures saves nothing.
+                        if (!mainAlbumEvent.mosaicItems.isEmpty())
+                            GalleryViewHolder.downloadPicture(holder.image.getContext(), mainAlbumEvent.mosaicItems.get(0).image.original);
                         break;
                     case 89:
                         SayPicEvent event = (SayPicEvent)album.sayItem.event;

@@ -79,7 +79,7 @@ public class GcmRegistrar {
             Log.e("D", "Sending GCMKey to server");
             SaveKeyCall callback = new SaveKeyCall();
             // Sends the static id as it stands. After a failed registration that is the loaded
-            // value, which may be empty.
+            // value; RegisterTask sends nothing when it is empty.
             callback.key = registrationId;
             callback.execute(context, new ServerKeySavedCallback(this));
         }

@@ -44,7 +44,9 @@ class RegisterTask extends AsyncTask<Void, Void, String> {
     }
 
     protected void onRegistrationDone(String msg) {
-        owner.sendKeyToServer();
+        // With no id, from a failed registration and none stored, there is no key to send.
+        if (GcmRegistrar.registrationId != null && GcmRegistrar.registrationId.length() > 0)
+            owner.sendKeyToServer();
     }
 
     @Override

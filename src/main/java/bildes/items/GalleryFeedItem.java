@@ -194,7 +194,15 @@ public class GalleryFeedItem extends BaseItem {
                     imageRequest.into(item.image);
 
                 } else {
+                    // No pictures: nothing of a reused holder's last post may stay on show.
                     frameHeight = 0;
+                    item.image.getLayoutParams().height = frameHeight;
+                    Glide.clear(item.image);
+                    item.imageShadow.setVisibility(View.GONE);
+                    item.image2.setVisibility(View.GONE);
+                    item.image2Shadow.setVisibility(View.GONE);
+                    item.image3.setVisibility(View.GONE);
+                    item.image3Shadow.setVisibility(View.GONE);
                 }
 
                 // Profile galleries never show the album title.

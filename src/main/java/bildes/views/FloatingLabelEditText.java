@@ -105,9 +105,9 @@ public class FloatingLabelEditText extends LinearLayout {
 
     /**
      * The selected state picks the label colour, so the highlight colour shows while the field is
-     * focused. An animation starts only from alpha exactly 0 or 1, so calls made mid-animation
-     * start nothing new. For example, with input.getTop() at 31 the label starts at 31 px and
-     * rises to 31 / 3 = 10 px.
+     * focused. The rise starts only from alpha exactly 0, so calls made mid-rise start nothing new;
+     * the fade-out starts from any alpha above 0, a rise still running included. For example, with
+     * input.getTop() at 31 the label starts at 31 px and rises to 31 / 3 = 10 px.
      */
     final void updateHint() {
         hint.setSelected(focused);
@@ -118,7 +118,7 @@ public class FloatingLabelEditText extends LinearLayout {
                 hint.animate().translationY(input.getTop() / 3).alpha(1);
             }
         } else {
-            if (hint.getAlpha() == 1) {
+            if (hint.getAlpha() > 0) {
                 hint.animate().translationY(input.getTop()).alpha(0);
             }
         }

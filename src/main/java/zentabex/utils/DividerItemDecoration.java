@@ -57,7 +57,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        if (divider==null){
+        // Grid mode only spaces the items and draws nothing.
+        if (divider==null || grid){
             super.onDraw(canvas, parent, state);
         }
         else if (getOrientation(parent) == 1) {

@@ -42,10 +42,13 @@ public abstract class FeedFragment extends Fragment
 
 	/**
 	 * The result text is ignored, and both completion and error hide the loading indicators. The
-	 * client is kept in dataRequest so LoadMoreListener can check whether it is still running.
+	 * client is kept in dataRequest so LoadMoreListener can check whether it is still running. A
+	 * load still running is cancelled, so its reply cannot land in the list after this one starts.
 	 */
 	public RpcClient startRequest(RpcCall call)
 	{
+		if (dataRequest != null)
+			dataRequest.cancel();
 		call.setResultCallback(new SilentStringListener(this));
 
 		dataRequest = new RpcClient(getActivity());

@@ -33,7 +33,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 	private int loaderIndex = 0;
 	/**
 	 * Once set, a repeat result for id 2 or 3 is dropped without adding rows or starting the next
-	 * query.
+	 * query; so is a repeat result for an id before loaderIndex.
 	 */
 	private boolean externalImagesDone = false;
 	private boolean externalVideosDone = false;
@@ -131,7 +131,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 	{
 		try
 		{
-			if (((loader.getId() == 2 && externalImagesDone) || (loader.getId() == 3 && externalVideosDone)))
+			if (((loader.getId() == 2 && externalImagesDone) || (loader.getId() == 3 && externalVideosDone)) || loader.getId() < loaderIndex)
 			{
 				return;
 			}

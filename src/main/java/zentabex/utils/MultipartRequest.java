@@ -93,7 +93,7 @@ public class MultipartRequest extends Request<JSONObject>
 				dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"");
 				dos.writeBytes("\r\n");
 				dos.writeBytes("\r\n");
-				dos.writeBytes(entry.getValue());
+				dos.write(entry.getValue().getBytes("utf-8"));
 				dos.writeBytes("\r\n");
 				dos.flush();
 			}

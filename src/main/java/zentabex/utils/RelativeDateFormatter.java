@@ -58,7 +58,8 @@ public class RelativeDateFormatter {
             // Positive for past times and negative for future ones.
             long timeSinceSeconds = (now - target) / 1000;
 
-            // Clearing all time-of-day fields leaves nowCalendar at today's local midnight.
+            // Clearing all time-of-day fields, AM_PM too, leaves nowCalendar at today's local midnight.
+            nowCalendar.clear(Calendar.AM_PM);
             nowCalendar.clear(Calendar.HOUR);
             nowCalendar.clear(Calendar.HOUR_OF_DAY);
             nowCalendar.clear(Calendar.MINUTE);
@@ -94,7 +95,7 @@ public class RelativeDateFormatter {
             switch (type) {
                 case 1:
                     // With addToday false, labelled days show only the time. Other dates are
-                    // followed by the time with no space between.
+                    // followed by a space and the time.
                     if (isToday) {
                         builder.append(addToday ? ac.getString(R.string.today) : "");
                         builder.append(addToday ? " " : "");
@@ -105,7 +106,7 @@ public class RelativeDateFormatter {
                         builder.append(addToday ? ac.getString(R.string.tomorrow) : "");
                         builder.append(addToday ? " " : "");
                     } else {
-                        builder.append(dayShortMonthFormat.format(targetDate));
+                        builder.append(dayShortMonthFormat.format(targetDate)).append(" ");
                     }
                     builder.append(timeFormat.format(targetDate));
                     break;

@@ -216,6 +216,9 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
     @Override
     public void onPause() {
         this.unregisterReceiver(pickReceiver);
+        // onResume connects a new client each time.
+        if (apiClient != null)
+            apiClient.disconnect();
         super.onPause();
     }
 

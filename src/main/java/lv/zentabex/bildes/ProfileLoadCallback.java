@@ -29,7 +29,7 @@ class ProfileLoadCallback implements CompletionCallback {
         profileActivity.progressIndicator.setVisibility(View.GONE);
 
         User profileUser = null;
-        // Header work runs only for the first page. Any exception is swallowed, and profileUser
+        // Header work runs only for the first page. Any exception is printed, and profileUser
         // may then stay null, so no empty-state item is added.
         if (profileActivity.galleryRequest.pg == 1) {
             try {
@@ -56,6 +56,7 @@ class ProfileLoadCallback implements CompletionCallback {
                     profileActivity.isFavorite = ((UserDefault) profileUser).isFavorite;
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         List<BaseItem> items = new ArrayList<>();

@@ -35,7 +35,7 @@ class SearchTextWatcher implements TextWatcher {
         // The search fires 500 ms after the last change.
         if (autocomplete.searchField.input.length() > 2) {
             autocomplete.debounceTimer = new Timer();
-            autocomplete.debounceTimer.schedule(new SearchDebounceTask(this), 500
+            autocomplete.debounceTimer.schedule(new SearchDebounceTask(this, autocomplete.debounceTimer), 500
             );
         } else {
             autocomplete.resultsAdapter.clear();

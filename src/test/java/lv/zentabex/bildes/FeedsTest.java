@@ -2,29 +2,41 @@ package lv.zentabex.bildes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import bildes.gallery.GalleryViewHolder;
 import bildes.items.GalleryFeedItem;
 import bildes.items.PopularGalleryItem;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import lv.zentabex.api.say.ItemResponse;
+import lv.zentabex.gallery.GalleryDeleteItem;
+import lv.zentabex.gallery.request.FeedRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import zentabex.utils.FeedFragment;
 import zentabex.utils.TabsFragment;
@@ -274,6 +287,87 @@ public class FeedsTest {
         Intent gallery = shadowOf(main).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertTrue(gallery.getBooleanExtra("showComments", false));
+    }
+
+    /** The ids of the items that the post menu, opened from this card, offers. */
+    static List<Integer> openMenu(View card) {
+        card.findViewById(R.id.post_options).performClick();
+        ListView menu = (ListView) popup().getContentView();
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) ids.add(((MenuItem) menu.getAdapter().getItem(i)).getItemId());
+        return ids;
+    }
+
+    static String pickSave(View card) {
+        List<Integer> offered = openMenu(card);
+        ((ListView) popup().getContentView()).performItemClick(null, offered.indexOf(R.id.post_options_save), 0);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request last = downloads.getRequest(downloads.getRequestCount() - 1);
+        return shadowOf(last).getDestination().getLastPathSegment();
+    }
+
+    @Test
+    public void savedPicturesEachGetANameOfTheirOwn() throws Exception {
+        FeedFragment friends = tab(0);
+        String first = pickSave(list(friends).getChildAt(0));
+        Thread.sleep(5);
+        String second = pickSave(card(friends, friends.adapter.getItemId(1)));
+        assertTrue(first + " " + second, first.endsWith(".jpg") && second.endsWith(".jpg") && !first.equals(second));
+    }
+
+    @Test
+    public void aGalleryWithNoPicturesLeftShowsNoneAndOffersNoSave() throws Exception {
+        FeedFragment friends = tab(0);
+        View pictured = list(friends).getChildAt(0);
+        assertTrue(Start.waitFor(() -> ((ImageView) pictured.findViewById(R.id.image)).getDrawable() != null, 5000));
+        // Anna deletes both pictures of her album 102 (post 5016).
+        for (int pid : new int[]{1016, 1017}) {
+            GalleryDeleteItem delete = new GalleryDeleteItem();
+            delete.photoId = pid;
+            delete.executeSilently(null);
+        }
+        assertTrue(Start.waitFor(() -> count("pictures", "aid", 102, "deleted", null) == 0, 5000));
+        shadowOf(main).clickMenuItem(R.id.action_actual);
+        FeedFragment popular = tab(0);
+        scrollToEnd(popular);
+        assertFalse(openMenu(card(popular, 102)).contains(R.id.post_options_save));
+        main.onBackPressed();
+        friends = tab(0);
+        scrollToEnd(friends);
+        assertFalse(openMenu(card(friends, 5016)).contains(R.id.post_options_save));
+        // Bound into a row that showed pictures, the empty gallery leaves none of them on show.
+        GalleryFeedItem empty = (GalleryFeedItem) friends.adapter.getItems().get(friends.adapter.findPosition(5016));
+        GalleryViewHolder row = (GalleryViewHolder) list(friends).getChildViewHolder(list(friends).getChildAt(0));
+        empty.bind(row);
+        assertEquals(0, row.image.getLayoutParams().height);
+        assertNull(row.image.getDrawable());
+        assertEquals(View.GONE, row.image2.getVisibility());
+    }
+
+    static FeedRequest loader(FeedFragment feed) throws Exception {
+        Field field = feed.getClass().getDeclaredField("feedLoader");
+        field.setAccessible(true);
+        return (FeedRequest) field.get(feed);
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsKeepsTheListWhole() throws Exception {
+        FeedFragment friends = tab(0);
+        list(friends).scrollToPosition(29);
+        assertTrue(Start.waitFor(() -> friends.page == 2, 3000));
+        // The second page's reply is in, not yet handed to the list, when the user pulls to refresh.
+        FeedRequest second = loader(friends);
+        for (long end = System.currentTimeMillis() + 5000; second.response == null && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        Thread.sleep(50);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(friends.getView().findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(30, friends.adapter.getItemCount());
+        FeedRequest first = loader(friends);
+        assertTrue(Start.waitFor(() -> first.response != null && !first.running, 5000));
+        assertEquals(30, friends.adapter.getItemCount());
+        assertFalse(friends.endReached);
     }
 
     @Test

@@ -61,8 +61,9 @@ public class UsersGetResponse extends RpcPayload {
 
         JSONObject users_arr = new JSONObject();
         for(Map.Entry<Integer, User> user_o : users.entrySet()) {
-            // Ids go back out as decimal strings, the form parseInt accepts on read.
-            users_arr.put(user_o.getKey().toString(), user_o.getValue().toJson());
+            // Ids go back out as decimal strings, the form parseInt accepts on read. A user of an
+            // unknown type, stored as null, goes out as null.
+            users_arr.put(user_o.getKey().toString(), user_o.getValue() == null ? JSONObject.NULL : user_o.getValue().toJson());
         }
         json.put("users", users_arr);
 

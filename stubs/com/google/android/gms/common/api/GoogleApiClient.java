@@ -1,5 +1,6 @@
 // Stand-in for Play services' com.google.android.gms.common.api.GoogleApiClient, which can't be had
-// here. connect() reports the connection on the main thread at once; there is nothing to fail.
+// here. connect() reports the connection on the main thread at once, unless disconnect() came
+// first; there is nothing to fail.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import java.util.List;
 public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -26,14 +28,22 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 for (ConnectionCallbacks cb : callbacks) {
+                    if (!connected) {
+                        return;
+                    }
                     cb.onConnected(null);
                 }
             }
         });
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
