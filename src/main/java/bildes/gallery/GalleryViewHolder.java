@@ -87,7 +87,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         this.postFakeCounters = (TextView) findView(R.id.post_fake_counters);
 
         progressIndicator = (ProgressBar) findView(R.id.progress_indicator);
-        // Stays hidden until toggleControls shows it as part of the shared transition.
+        // Stays hidden until openGallery shows it as part of the shared transition.
         progressIndicator.setVisibility(View.GONE);
 
         postCreated = (TextView) view.findViewById(R.id.post_created);
@@ -115,8 +115,8 @@ public class GalleryViewHolder extends BaseViewHolder {
 
         this.postLikes = (TextView) findView(R.id.post_likes);
         this.postComments = (TextView) findView(R.id.post_comments);
-        this.postCommentsLabel.setOnClickListener(new ShowControlsOnClick(this));
-        this.postComments.setOnClickListener(new ShowControlsOnClickAlt(this));
+        this.postCommentsLabel.setOnClickListener(new FeedCommentsLabelListener(this));
+        this.postComments.setOnClickListener(new FeedCommentsCountListener(this));
         this.postRecommends = (TextView) view.findViewById(R.id.post_recommends);
         // The count and its label share one listener, so either one responds to a tap.
         View.OnClickListener likesListener = new RecommendClickListener(this);
@@ -131,7 +131,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         postRecommend = (ImageView) view.findViewById(R.id.post_recommend);
         postRecommend.setOnClickListener(new RecommendToggleClickListener(this));
         postComment = (ImageView) view.findViewById(R.id.post_comment);
-        postComment.setOnClickListener(new ShowControlsOnClick2(this));
+        postComment.setOnClickListener(new FeedCommentButtonListener(this));
         postOptions = (ImageView) view.findViewById(R.id.post_options);
         // The menu is built once per holder and handed to the options button's click listener.
         PopupMenu popupMenu = new PopupMenu(postOptions.getContext(), postOptions);
@@ -223,12 +223,12 @@ public class GalleryViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Opens the post in GalleryActivity, passing scrollToBottom as "showComments".
+     * Opens the post in GalleryActivity, with showComments passed on as the extra of that name.
      */
-    void toggleControls(boolean scrollToBottom) {
+    void openGallery(boolean showComments) {
         ItemResponse tag = (ItemResponse) this.image.getTag(R.id.gallery1);
         Intent intent = new Intent(this.image.getContext(), GalleryActivity.class);
-        intent.putExtra("showComments", scrollToBottom);
+        intent.putExtra("showComments", showComments);
         // A serialization failure is only logged; the activity still starts, without "postData".
         try {
             intent.putExtra("postData", tag.toJson().toString());

@@ -11,7 +11,7 @@ import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.R;
 
 /**
- * Handles taps on the gallery image. A single tap toggles controls, and a double tap likes or
+ * Handles taps on the gallery image. A single tap opens the gallery, and a double tap likes or
  * unlikes.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
@@ -29,7 +29,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        activity.toggleControls(false);
+        activity.openGallery(false);
         return true;
     }
 

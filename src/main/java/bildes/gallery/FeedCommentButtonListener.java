@@ -1,0 +1,19 @@
+package bildes.gallery;
+
+import android.view.View;
+
+/**
+ * The click passes true to openGallery, unlike the single tap gesture.
+ */
+class FeedCommentButtonListener implements View.OnClickListener {
+    final GalleryViewHolder activity;
+
+    FeedCommentButtonListener(GalleryViewHolder activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.openGallery(true);
+    }
+}
