@@ -10,13 +10,13 @@ import android.widget.TextView;
  * Runs after the old count animates out, then slides the new count in.
  */
 class CounterAnimatorListener implements Animator.AnimatorListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
     final TextView counterView;
     final int count;
     final View counterBadge;
 
-    CounterAnimatorListener(GalleryViewHolder activity, TextView counterView, int count, View counterBadge) {
-        this.activity = activity;
+    CounterAnimatorListener(GalleryViewHolder holder, TextView counterView, int count, View counterBadge) {
+        this.holder = holder;
         this.counterView = counterView;
         this.count = count;
         this.counterBadge = counterBadge;
@@ -28,14 +28,14 @@ class CounterAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (activity.counterView != null) {
+        if (holder.countersLayout != null) {
             // TransitionManager needs KitKat or newer.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-                TransitionManager.beginDelayedTransition((ViewGroup) activity.counterView.getParent());
+                TransitionManager.beginDelayedTransition((ViewGroup) holder.countersLayout.getParent());
             }
 
-            // Highlighted counts enter from below and others from above, then move to zero offset.
-            counterView.setTranslationY(activity.highlighted ? counterView.getHeight() : -counterView.getHeight());
+            // Counts after a positive action enter from below and others from above, then move to zero offset.
+            counterView.setTranslationY(holder.lastActionPositive ? counterView.getHeight() : -counterView.getHeight());
             counterView.setText(String.valueOf(count));
             // A zero count hides both the counter and its badge.
             counterView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
@@ -48,12 +48,12 @@ class CounterAnimatorListener implements Animator.AnimatorListener {
 
             // The fake counters row hides only when the comments, recommends and likes counters
             // are all gone.
-            if (activity.postComments.getVisibility() == View.GONE &&
-                    activity.postRecommends.getVisibility() == View.GONE &&
-                    activity.postLikes.getVisibility() == View.GONE) {
-                activity.postFakeCounters.setVisibility(View.GONE);
+            if (holder.postComments.getVisibility() == View.GONE &&
+                    holder.postRecommends.getVisibility() == View.GONE &&
+                    holder.postLikes.getVisibility() == View.GONE) {
+                holder.postFakeCounters.setVisibility(View.GONE);
             } else {
-                activity.postFakeCounters.setVisibility(View.VISIBLE);
+                holder.postFakeCounters.setVisibility(View.VISIBLE);
             }
 
         }

@@ -6,14 +6,14 @@ import android.view.View;
  * The click passes true to openGallery, unlike the single tap gesture.
  */
 class FeedCommentButtonListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    FeedCommentButtonListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    FeedCommentButtonListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openGallery(true);
+        holder.openGallery(true);
     }
 }

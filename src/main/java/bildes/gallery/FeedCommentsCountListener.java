@@ -6,15 +6,15 @@ import android.view.View;
  * The click passes true to openGallery, unlike the single tap gesture.
  */
 class FeedCommentsCountListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    FeedCommentsCountListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    FeedCommentsCountListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        activity.openGallery(true);
+        holder.openGallery(true);
     }
 }

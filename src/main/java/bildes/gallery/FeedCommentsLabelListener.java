@@ -6,15 +6,15 @@ import android.view.View;
  * The click passes true to openGallery, unlike the single tap gesture.
  */
 class FeedCommentsLabelListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    FeedCommentsLabelListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    FeedCommentsLabelListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        activity.openGallery(true);
+        holder.openGallery(true);
     }
 }

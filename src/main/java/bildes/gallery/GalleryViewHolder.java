@@ -63,9 +63,9 @@ public class GalleryViewHolder extends BaseViewHolder {
     public ImageView postComment;
     public ImageView postOptions;
     public TextView postFakeCounters;
-    public LinearLayout counterView;
+    public LinearLayout countersLayout;
     public ProgressBar progressIndicator;
-    public boolean highlighted;
+    public boolean lastActionPositive;
     public boolean likeToggled;
     public View separator1;
     public View separator2;
@@ -119,9 +119,9 @@ public class GalleryViewHolder extends BaseViewHolder {
         this.postComments.setOnClickListener(new FeedCommentsCountListener(this));
         this.postRecommends = (TextView) view.findViewById(R.id.post_recommends);
         // The count and its label share one listener, so either one responds to a tap.
-        View.OnClickListener likesListener = new RecommendClickListener(this);
-        this.postRecommends.setOnClickListener(likesListener);
-        this.postRecommendsLabel.setOnClickListener(likesListener);
+        View.OnClickListener recommendsListener = new RecommendClickListener(this);
+        this.postRecommends.setOnClickListener(recommendsListener);
+        this.postRecommendsLabel.setOnClickListener(recommendsListener);
         View.OnClickListener likeUsersListener = new LikeUsersClickListener(this);
         this.postLikes.setOnClickListener(likeUsersListener);
         this.postLikesLabel.setOnClickListener(likeUsersListener);
@@ -139,7 +139,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         popupMenu.setOnMenuItemClickListener(new PostMenuListener(this));
         postOptions.setOnClickListener(new MenuVisibilityListener(this, popupMenu));
 
-        counterView = (LinearLayout) view.findViewById(R.id.post_counters);
+        countersLayout = (LinearLayout) view.findViewById(R.id.post_counters);
         separator1 = view.findViewById(R.id.sep1);
         separator2 = view.findViewById(R.id.sep2);
 
@@ -189,11 +189,11 @@ public class GalleryViewHolder extends BaseViewHolder {
     }
 
     /**
-     * When highlighted is set, bursts 5 to 8 heart views over the post. In either case it then
+     * When lastActionPositive is set, bursts 5 to 8 heart views over the post. In either case it then
      * animates the like counter toward count.
      */
     final void animateLike(int count) {
-        if (highlighted) {
+        if (lastActionPositive) {
             int max = MainActivity.randomInRange(5, 8);
             // Each heart is a 46dp square, for example 138px at density 3.0.
             int width = MainActivity.dpToPx(46, itemView.getResources().getDisplayMetrics());
@@ -208,17 +208,17 @@ public class GalleryViewHolder extends BaseViewHolder {
             }
         }
         // Runs even without hearts, so the counter always updates.
-        hideCounters(postLikes, postLikesLabel, count);
+        animateCounter(postLikes, postLikesLabel, count);
     }
 
     /**
      * Fades the count out while sliding it by its own height: up when hearts play, down otherwise.
      * A 40px label ends at -40 or +40. The listener receives the new count and the label.
      */
-    public void hideCounters(final TextView countLabel, final View label, int count) {
+    public void animateCounter(final TextView countLabel, final View label, int count) {
         countLabel.animate()
                 .alpha(0.0f)
-                .translationY(highlighted ? -countLabel.getHeight() : countLabel.getHeight())
+                .translationY(lastActionPositive ? -countLabel.getHeight() : countLabel.getHeight())
                 .setListener(new CounterAnimatorListener(this, countLabel, count, label));
     }
 

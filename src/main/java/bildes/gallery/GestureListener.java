@@ -15,10 +15,10 @@ import lv.zentabex.bildes.R;
  * unlikes.
  */
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    GestureListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    GestureListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
@@ -29,13 +29,13 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        activity.openGallery(false);
+        holder.openGallery(false);
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent ev) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // This is the same like toggle as LikeToggleClickListener, with its own completion
         // callbacks. The tap is consumed either way.
@@ -46,7 +46,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
             request.addParams(new LikeGetFields().allFields());
             request.setCompletionCallback(new LikeAddCallback(this, tag, request));
-            new RpcClient(activity.counterView.getContext()).addCall(request).execute();
+            new RpcClient(holder.countersLayout.getContext()).addCall(request).execute();
         } else {
             final LikeDislikeRequest request = new LikeDislikeRequest();
             request.addParams(new LikeGetFields().allFields());
@@ -54,7 +54,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             request.itemId = tag.likeId;
 
             request.setCompletionCallback(new LikeRemoveCallback(this, tag, request));
-            new RpcClient(activity.counterView.getContext()).addCall(request).execute();
+            new RpcClient(holder.countersLayout.getContext()).addCall(request).execute();
         }
         return true;
     }

@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class GestureTouchListener implements View.OnTouchListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    GestureTouchListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    GestureTouchListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns the detector's result, so the view consumes touches it handles.
-        return activity.gestureDetector.onTouchEvent(event);
+        return holder.gestureDetector.onTouchEvent(event);
     }
 
 

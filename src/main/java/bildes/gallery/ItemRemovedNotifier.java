@@ -22,6 +22,6 @@ class ItemRemovedNotifier implements CompletionCallback {
     public void onComplete() {
         final Intent intent = new Intent("lv.zentabex.bildes.item-removed");
         intent.putExtra("id", item.id);
-        parent.activity.postOptions.getContext().sendBroadcast(intent);
+        parent.holder.postOptions.getContext().sendBroadcast(intent);
     }
 }

@@ -25,11 +25,11 @@ import lv.zentabex.bildes.R;
 			// response rather than incremented locally.
 			picture.canLike = false;
 			picture.likeCount = request.getResponse().count;
-			// Flags the activity so the like change and the new state are known beyond this
+			// Flags the holder so the like change and the new state are known beyond this
 			// callback.
-			fragment.activity.likeToggled = true;
-			fragment.activity.highlighted = true;
-			fragment.activity.postLike.setImageResource( R.drawable.icon_like_red );
-			fragment.activity.animateLike( picture.likeCount );
+			fragment.holder.likeToggled = true;
+			fragment.holder.lastActionPositive = true;
+			fragment.holder.postLike.setImageResource( R.drawable.icon_like_red );
+			fragment.holder.animateLike( picture.likeCount );
 		}
 	}

@@ -22,13 +22,13 @@ class LikeAddedCallback implements CompletionCallback {
         // canLike flips, so the next click sends an unlike.
         item.canLike = false;
 
-        parent.activity.postLike.setImageResource(R.drawable.icon_like_red);
+        parent.holder.postLike.setImageResource(R.drawable.icon_like_red);
 
         // The count comes from the server response rather than adding one locally.
         item.likeCount =  request.getResponse().count;
-        parent.activity.likeToggled = true;
-        // Flags are set before animateLike. highlighted makes the new count slide in from below.
-        parent.activity.highlighted = true;
-        parent.activity.animateLike(item.likeCount);
+        parent.holder.likeToggled = true;
+        // Flags are set before animateLike. lastActionPositive makes the new count slide in from below.
+        parent.holder.lastActionPositive = true;
+        parent.holder.animateLike(item.likeCount);
     }
 }

@@ -25,10 +25,10 @@ import lv.zentabex.bildes.R;
 			// liking becomes possible again.
 			picture.likeCount = request.getResponse().count;
 			picture.canLike = true;
-			// Marks the like as changed and unliked on the activity, and shows the gray icon.
-			fragment.activity.likeToggled = true;
-			fragment.activity.highlighted = false;
-			fragment.activity.postLike.setImageResource( R.drawable.icon_like_gray );
-			fragment.activity.animateLike( picture.likeCount );
+			// Marks the like as changed and unliked on the holder, and shows the gray icon.
+			fragment.holder.likeToggled = true;
+			fragment.holder.lastActionPositive = false;
+			fragment.holder.postLike.setImageResource( R.drawable.icon_like_gray );
+			fragment.holder.animateLike( picture.likeCount );
 		}
 	}

@@ -23,10 +23,10 @@ class LikeRemovedCallback implements CompletionCallback {
         item.canLike = true;
         // The count is taken from the server response.
         item.likeCount = request.getResponse().count;
-        parent.activity.likeToggled = true;
-        // A false highlighted makes the new count slide in from above.
-        parent.activity.highlighted = false;
-        parent.activity.postLike.setImageResource(R.drawable.icon_like_gray);
-        parent.activity.animateLike(item.likeCount);
+        parent.holder.likeToggled = true;
+        // A false lastActionPositive makes the new count slide in from above.
+        parent.holder.lastActionPositive = false;
+        parent.holder.postLike.setImageResource(R.drawable.icon_like_gray);
+        parent.holder.animateLike(item.likeCount);
     }
 }

@@ -13,16 +13,16 @@ import lv.zentabex.bildes.R;
  * Likes or unlikes the post depending on its canLike flag.
  */
 class LikeToggleClickListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    LikeToggleClickListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    LikeToggleClickListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // The UI changes only in the completion callbacks, after the server answers. No error
         // callback is set, so a failed request changes nothing on screen.
@@ -34,14 +34,14 @@ class LikeToggleClickListener implements View.OnClickListener {
             likeRequest.itemType = tag.likeType;
             likeRequest.itemId = tag.likeId;
             likeRequest.setCompletionCallback(new LikeAddedCallback(this, tag, likeRequest));
-            new RpcClient(activity.counterView.getContext()).addCall(likeRequest).execute();
+            new RpcClient(holder.countersLayout.getContext()).addCall(likeRequest).execute();
         } else {
             final LikeDislikeRequest unlikeRequest = new LikeDislikeRequest();
             unlikeRequest.addParams(new LikeGetFields().allFields());
             unlikeRequest.itemType = tag.likeType;
             unlikeRequest.itemId = tag.likeId;
             unlikeRequest.setCompletionCallback(new LikeRemovedCallback(this, tag, unlikeRequest));
-            new RpcClient(activity.counterView.getContext()).addCall(unlikeRequest).execute();
+            new RpcClient(holder.countersLayout.getContext()).addCall(unlikeRequest).execute();
 
         }
     }

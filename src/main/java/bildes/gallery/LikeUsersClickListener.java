@@ -15,21 +15,21 @@ import lv.zentabex.bildes.R;
  * Opens a popup listing the users who liked the post.
  */
 class LikeUsersClickListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    LikeUsersClickListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    LikeUsersClickListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // Zero likes opens nothing and sends no request.
         if (tag.likeCount != 0) {
             // The popup opens before loading and is titled with the count, e.g. "(7)".
-            final PopupWindow popup = GalleryViewHolder.showPopup(activity.postLikes, activity.getString2(R.string.post_likes) + " (" + tag.likeCount + ")");
+            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postLikes, holder.getString2(R.string.post_likes) + " (" + tag.likeCount + ")");
 
             final LikeUsersRequest request = new LikeUsersRequest();
             // Likers are looked up by likeType and likeId, not by the post id. Only the first page
@@ -43,7 +43,7 @@ class LikeUsersClickListener implements View.OnClickListener {
                     new UsersImageResponse().setSmall());
 
             // Both callbacks get the popup so each can hide its loader.
-            new RpcClient(activity.counterView.getContext())
+            new RpcClient(holder.countersLayout.getContext())
                     .addCall(request)
                     .setErrorCallback(new LikeUsersErrorCallback(this, popup))
                     .setCompletionCallback(new LikeUsersLoadedCallback(this, popup, request))

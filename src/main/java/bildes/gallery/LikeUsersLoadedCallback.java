@@ -36,7 +36,7 @@ class LikeUsersLoadedCallback implements CompletionCallback {
         popup.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
         LinearLayout container = (LinearLayout) popup.getContentView().findViewById(R.id.popup_content);
 
-        final LayoutInflater inflater = LayoutInflater.from(parent.activity.image.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(parent.holder.image.getContext());
 
         for (User user : request.getResponse().users) {
             // Inflated without attaching, so layout params come from the container and the row is

@@ -11,17 +11,17 @@ import lv.zentabex.bildes.R;
  * Shows the post options menu after matching save and delete to the post's permissions.
  */
 class MenuVisibilityListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
     final android.support.v7.widget.PopupMenu menu;
 
-    MenuVisibilityListener(GalleryViewHolder activity, android.support.v7.widget.PopupMenu menu) {
-        this.activity = activity;
+    MenuVisibilityListener(GalleryViewHolder holder, android.support.v7.widget.PopupMenu menu) {
+        this.holder = holder;
         this.menu = menu;
     }
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // Types other than 1 and 89 keep whatever visibility the menu had from an earlier click.
         switch (tag.event.type) {

@@ -14,17 +14,17 @@ import lv.zentabex.bildes.R;
  * Handles share, save and delete picks from a post's options menu.
  */
 class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    PostMenuListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    PostMenuListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // The post is read from the image's R.id.gallery1 tag.
-        final ItemResponse item1 = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse item1 = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         switch (item.getItemId()) {
             case R.id.post_options_share:
@@ -40,7 +40,7 @@ class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItem
                             intent.setType("text/plain");
                             intent.putExtra(Intent.EXTRA_SUBJECT, event1.item.album.title);
                             intent.putExtra(Intent.EXTRA_TEXT, event1.item.shortLink);
-                            activity.image.getContext().startActivity(intent);
+                            holder.image.getContext().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -54,7 +54,7 @@ class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItem
                             // Shares the first mosaic item's text. An empty list throws, and the
                             // exception is caught below.
                             intent.putExtra(Intent.EXTRA_TEXT, galleryEvent.mosaicItems.get(0).shortLink);
-                            activity.image.getContext().startActivity(intent);
+                            holder.image.getContext().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -65,14 +65,14 @@ class PostMenuListener implements android.support.v7.widget.PopupMenu.OnMenuItem
                 switch (item1.event.type) {
                     case 89:
                         final SayPicEvent event1 = (SayPicEvent) item1.event;
-                        GalleryViewHolder.downloadPicture(activity.image.getContext(), event1.item.image.original);
+                        GalleryViewHolder.downloadPicture(holder.image.getContext(), event1.item.image.original);
                         break;
                     case 1:
                         final GalleryEvent event2 = (GalleryEvent) item1.event;
 
                         // A gallery with no pictures saves nothing.
                         if (!event2.mosaicItems.isEmpty())
-                            GalleryViewHolder.downloadPicture(activity.image.getContext(), event2.mosaicItems.get(0).image.original);
+                            GalleryViewHolder.downloadPicture(holder.image.getContext(), event2.mosaicItems.get(0).image.original);
                         break;
                     // Unknown types return at once. The result is false on every path.
                     default:

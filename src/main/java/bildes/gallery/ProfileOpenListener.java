@@ -14,16 +14,16 @@ import lv.zentabex.bildes.R;
  * Opens the profile screen for the user shown on a gallery post.
  */
 class ProfileOpenListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    ProfileOpenListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    ProfileOpenListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         final Intent intent = new Intent( v.getContext(), ProfileActivity.class );
         // The clicked view must carry an Integer under R.id.user_title. A missing tag throws when
@@ -40,8 +40,8 @@ class ProfileOpenListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (android.support.v7.app.AppCompatActivity) v.getContext(),
-                    new Pair<View, String>( activity.userImage, "profileImage" ),
-                    new Pair<View, String>(activity.userTitle, "profileTitle") );
+                    new Pair<View, String>( holder.userImage, "profileImage" ),
+                    new Pair<View, String>(holder.userTitle, "profileTitle") );
             v.getContext().startActivity( intent, options.toBundle() );
         } else {
             v.getContext().startActivity( intent );

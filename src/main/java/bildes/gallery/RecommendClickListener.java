@@ -14,21 +14,21 @@ import lv.zentabex.bildes.R;
  * Opens a popup listing the users who recommended the post.
  */
 class RecommendClickListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    RecommendClickListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    RecommendClickListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // A zero count opens nothing and sends no request.
         if (tag.recCount != 0) {
             // The popup opens before loading and is titled with the count, e.g. "(12)".
-            final PopupWindow popup = GalleryViewHolder.showPopup(activity.postRecommends, activity.getString2(R.string.post_recommends) + " (" + tag.recCount + ")");
+            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postRecommends, holder.getString2(R.string.post_recommends) + " (" + tag.recCount + ")");
 
             final GetRecommendsRequest request = new GetRecommendsRequest();
             // Only the first page, at most 30 users, is requested.
@@ -40,7 +40,7 @@ class RecommendClickListener implements View.OnClickListener {
                     new UsersImageResponse().setSmall());
 
             // Both callbacks get the popup so each can hide its loading indicator.
-            new RpcClient(activity.counterView.getContext())
+            new RpcClient(holder.countersLayout.getContext())
                     .addCall(request)
                     .setErrorCallback(new RecommendErrorCallback(this, popup))
                     .setCompletionCallback(new RecommendUsersLoadedCallback(this, popup, request))

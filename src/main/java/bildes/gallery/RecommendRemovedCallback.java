@@ -17,11 +17,11 @@ class RecommendRemovedCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         item.recommended = false;
-        // The count drops by one locally rather than being read from the server. hideCounters gets
+        // The count drops by one locally rather than being read from the server. animateCounter gets
         // the new value.
         item.recCount--;
-        parent.activity.highlighted = false;
-        parent.activity.hideCounters(parent.activity.postRecommends, parent.activity.postRecommendsLabel, item.recCount);
-        parent.activity.postRecommend.setImageResource(R.drawable.icon_ieteikt_gray);
+        parent.holder.lastActionPositive = false;
+        parent.holder.animateCounter(parent.holder.postRecommends, parent.holder.postRecommendsLabel, item.recCount);
+        parent.holder.postRecommend.setImageResource(R.drawable.icon_ieteikt_gray);
     }
 }

@@ -12,16 +12,16 @@ import lv.zentabex.bildes.R;
  * Adds or cancels a recommendation for the post.
  */
 class RecommendToggleClickListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    RecommendToggleClickListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    RecommendToggleClickListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
 
     @Override
     public void onClick(View v) {
-        final ItemResponse tag = (ItemResponse) activity.image.getTag(R.id.gallery1);
+        final ItemResponse tag = (ItemResponse) holder.image.getTag(R.id.gallery1);
 
         // Clicks do nothing when canRecommend is false. recommended decides between cancel and
         // add, and the callbacks flip it on success.
@@ -32,13 +32,13 @@ class RecommendToggleClickListener implements View.OnClickListener {
 
                 recRequest.sayId = tag.id;
                 recRequest.setCompletionCallback(new RecommendRemovedCallback(this, tag));
-                new RpcClient(activity.counterView.getContext()).addCall(recRequest).execute();
+                new RpcClient(holder.countersLayout.getContext()).addCall(recRequest).execute();
             } else {
                 final RecommendRequest recRequest = new RecommendRequest();
 
                 recRequest.sayId = tag.id;
                 recRequest.setCompletionCallback(new RecommendAddedCallback(this, tag));
-                new RpcClient(activity.counterView.getContext()).addCall(recRequest).execute();
+                new RpcClient(holder.countersLayout.getContext()).addCall(recRequest).execute();
             }
         }
     }

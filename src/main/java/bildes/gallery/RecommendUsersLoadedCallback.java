@@ -36,7 +36,7 @@ class RecommendUsersLoadedCallback implements CompletionCallback {
         popup.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
         LinearLayout container = (LinearLayout) popup.getContentView().findViewById(R.id.popup_content);
 
-        final LayoutInflater inflater = LayoutInflater.from(parent.activity.image.getContext());
+        final LayoutInflater inflater = LayoutInflater.from(parent.holder.image.getContext());
 
         for (User user : request.getResult().users) {
             // Inflated without attaching, so the row gets the container's layout params and is

@@ -9,19 +9,19 @@ import android.view.ViewGroup;
  * null.
  */
 class TagTextClickListener implements View.OnClickListener {
-    final GalleryViewHolder activity;
+    final GalleryViewHolder holder;
 
-    TagTextClickListener(GalleryViewHolder activity) {
-        this.activity = activity;
+    TagTextClickListener(GalleryViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
         // Transitions need KitKat or newer. Older versions change the text without animation.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            TransitionManager.beginDelayedTransition((ViewGroup) activity.counterView.getParent());
+            TransitionManager.beginDelayedTransition((ViewGroup) holder.countersLayout.getParent());
         }
 
-        activity.galleryDescription.setText((String) v.getTag());
+        holder.galleryDescription.setText((String) v.getTag());
     }
 }
