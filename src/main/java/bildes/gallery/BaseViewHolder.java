@@ -8,7 +8,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public String getString2(int id) {
+    public String getString(int id) {
         return itemView.getContext().getString(id);
     }
 

@@ -9,10 +9,10 @@ import lv.zentabex.api.users2.UserDefault;
 
 class FavoriteClickListener implements View.OnClickListener {
 
-    final AlbumViewHolder holder;
+    final PymkViewHolder holder;
     final View tagView;
 
-    FavoriteClickListener(AlbumViewHolder holder, View tagView) {
+    FavoriteClickListener(PymkViewHolder holder, View tagView) {
 
         this.holder = holder;
         this.tagView = tagView;

@@ -3,9 +3,9 @@ package bildes.gallery;
 import android.view.View;
 
 class GalleryClickListener implements View.OnClickListener {
-    final AlbumViewHolder holder;
+    final PymkViewHolder holder;
 
-    GalleryClickListener(AlbumViewHolder holder) {
+    GalleryClickListener(PymkViewHolder holder) {
         this.holder = holder;
     }
 

@@ -29,7 +29,7 @@ class LikeUsersClickListener implements View.OnClickListener {
         // Zero likes opens nothing and sends no request.
         if (tag.likeCount != 0) {
             // The popup opens before loading and is titled with the count, e.g. "(7)".
-            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postLikes, holder.getString2(R.string.post_likes) + " (" + tag.likeCount + ")");
+            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postLikes, holder.getString(R.string.post_likes) + " (" + tag.likeCount + ")");
 
             final LikeUsersRequest request = new LikeUsersRequest();
             // Likers are looked up by likeType and likeId, not by the post id. Only the first page

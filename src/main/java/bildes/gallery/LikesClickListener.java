@@ -31,7 +31,7 @@ import lv.zentabex.bildes.R;
 			// The popup opens at once in a loading state. Both callbacks hide the loading view
 			// when the request ends.
 			PopupWindow popup = GalleryViewHolder.showPopup( holder.likesCount, holder
-					.getString2( R.string.post_likes ) + " (" + item.like.count + ")" );
+					.getString( R.string.post_likes ) + " (" + item.like.count + ")" );
 
 			LikeUsersRequest request = new LikeUsersRequest();
 			request.itemType = item.like.type;

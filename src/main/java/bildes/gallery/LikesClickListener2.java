@@ -28,7 +28,7 @@ class LikesClickListener2 implements View.OnClickListener {
 
         // A zero like count opens nothing.
         if (album.sayItem.likeCount != 0) {
-            PopupWindow popup = GalleryViewHolder.showPopup(holder.likesText, holder.getString2(R.string.post_likes) + " (" + album.sayItem.likeCount + ")");
+            PopupWindow popup = GalleryViewHolder.showPopup(holder.likesText, holder.getString(R.string.post_likes) + " (" + album.sayItem.likeCount + ")");
 
             LikeUsersRequest request = new LikeUsersRequest();
             // Likes are looked up by the say item's type and id, not by the album id.

@@ -12,9 +12,9 @@ import lv.zentabex.api.users2.UserDefault;
 import lv.zentabex.bildes.ProfileActivity;
 
 class ProfileOpenClickListener implements View.OnClickListener {
-    final AlbumViewHolder holder;
+    final PymkViewHolder holder;
     final View tagView;
-    ProfileOpenClickListener(AlbumViewHolder holder, View tagView) {
+    ProfileOpenClickListener(PymkViewHolder holder, View tagView) {
 
         this.holder = holder;
         this.tagView = tagView;

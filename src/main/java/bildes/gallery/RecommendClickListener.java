@@ -28,7 +28,7 @@ class RecommendClickListener implements View.OnClickListener {
         // A zero count opens nothing and sends no request.
         if (tag.recCount != 0) {
             // The popup opens before loading and is titled with the count, e.g. "(12)".
-            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postRecommends, holder.getString2(R.string.post_recommends) + " (" + tag.recCount + ")");
+            final PopupWindow popup = GalleryViewHolder.showPopup(holder.postRecommends, holder.getString(R.string.post_recommends) + " (" + tag.recCount + ")");
 
             final GetRecommendsRequest request = new GetRecommendsRequest();
             // Only the first page, at most 30 users, is requested.

@@ -27,7 +27,7 @@ class RecommendClickListener2 implements View.OnClickListener {
 
         // A zero recommend count opens nothing.
         if (album.sayItem.recCount != 0) {
-            PopupWindow popup = GalleryViewHolder.showPopup(holder.recommendsText, holder.getString2(R.string.post_recommends) + " (" + album.sayItem.recCount + ")");
+            PopupWindow popup = GalleryViewHolder.showPopup(holder.recommendsText, holder.getString(R.string.post_recommends) + " (" + album.sayItem.recCount + ")");
 
             GetRecommendsRequest request = new GetRecommendsRequest();
             request.page = 1;

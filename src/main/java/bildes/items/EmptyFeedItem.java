@@ -28,7 +28,7 @@ public class EmptyFeedItem extends BaseItem {
     public void bindEmptyFeed(EmptyFeedViewHolder item) {
         // Every literal "/user/" in the string is replaced by userPath. Text without it is shown
         // unchanged.
-        item.emptyLabel.setText(item.getString2(R.string.profile_empty_feed).replace("/user/", userPath));
+        item.emptyLabel.setText(item.getString(R.string.profile_empty_feed).replace("/user/", userPath));
     }
 
 

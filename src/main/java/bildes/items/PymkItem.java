@@ -2,7 +2,7 @@ package bildes.items;
 
 import android.view.View;
 
-import bildes.gallery.AlbumViewHolder;
+import bildes.gallery.PymkViewHolder;
 import bildes.gallery.BaseViewHolder;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +24,7 @@ public class PymkItem extends BaseItem {
 
     @Override
     public void bind(BaseViewHolder holder) {
-        bindPerson((AlbumViewHolder) holder);
+        bindPerson((PymkViewHolder) holder);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PymkItem extends BaseItem {
         return newHolder(view);
     }
 
-    public void bindPerson(AlbumViewHolder holder) {
+    public void bindPerson(PymkViewHolder holder) {
         holder.profileTitle.setText(person.user.title);
         holder.itemView.setTag(person);
         Glide.with(holder.profileImage.getContext())
@@ -43,7 +43,7 @@ public class PymkItem extends BaseItem {
         holder.firstGallery.setVisibility(View.GONE);
         holder.secondGallery.setVisibility(View.GONE);
         holder.thirdGallery.setVisibility(View.GONE);
-        holder.mutualFriendsCount.setText(person.mutualFriends + " " + holder.getString2(R.string.mutual_friends));
+        holder.mutualFriendsCount.setText(person.mutualFriends + " " + holder.getString(R.string.mutual_friends));
         // Assumes person.user is a UserDefault. Any other User subtype throws ClassCastException
         // here.
         holder.addToFavorites.setImageResource(((UserDefault) person.user).isFavorite ? R.drawable.icon_star_orange : R.drawable.icon_star_gray);
@@ -85,7 +85,7 @@ public class PymkItem extends BaseItem {
         holder.seeMoreGalleries.setVisibility(person.albums.size() <= 3 ? View.GONE : View.VISIBLE);
     }
 
-    public AlbumViewHolder newHolder(View view) {
-        return new AlbumViewHolder(view);
+    public PymkViewHolder newHolder(View view) {
+        return new PymkViewHolder(view);
     }
 }

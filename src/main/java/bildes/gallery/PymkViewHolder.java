@@ -13,7 +13,7 @@ import lv.zentabex.gallery2.Album;
 import lv.zentabex.bildes.GalleryActivity;
 import lv.zentabex.bildes.R;
 
-public class AlbumViewHolder extends BaseViewHolder {
+public class PymkViewHolder extends BaseViewHolder {
     public TextView profileTitle;
     public ImageView profileImage;
     public TextView mutualFriendsCount;
@@ -25,7 +25,7 @@ public class AlbumViewHolder extends BaseViewHolder {
 
     public TextView seeMoreGalleries;
 
-    public AlbumViewHolder(View itemView) {
+    public PymkViewHolder(View itemView) {
         super(itemView);
         // One listener serves both the avatar and the see-more text. It reads the Pymk from
         // itemView's plain tag.
