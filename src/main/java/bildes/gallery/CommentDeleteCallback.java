@@ -22,6 +22,6 @@ class CommentDeleteCallback implements CompletionCallback {
         Intent intent = new Intent("lv.zentabex.bildes.comment-remvoed");
         // Receivers find the row by itemId under "id", not "cid" as in the rating broadcasts.
         intent.putExtra("id", tag.itemId);
-        owner.adapter.options.getContext().sendBroadcast(intent);
+        owner.holder.options.getContext().sendBroadcast(intent);
     }
 }

@@ -14,35 +14,35 @@ import lv.zentabex.bildes.R;
  * like is sent.
  */
 class CommentLikeClickListener implements View.OnClickListener {
-    final CommentViewHolder adapter;
+    final CommentViewHolder holder;
 
-    CommentLikeClickListener(CommentViewHolder adapter) {
-        this.adapter = adapter;
+    CommentLikeClickListener(CommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        CommentItem tag = (CommentItem) adapter.profileIcon.getTag(R.id.comments_view);
+        CommentItem tag = (CommentItem) holder.profileIcon.getTag(R.id.comments_view);
         if (tag.comment.liked) {
             CancelRateComment request = new CancelRateComment();
             request.rateType = 40;
             request.contentId = tag.comment.commentId;
-            request.commentId = tag.level;
+            request.commentId = tag.contentId;
             // Both branches set the same request fields and response fields. Only the request
             // class and its callback differ.
             request.addParam(new LikeCommentResponse().applyDefaults());
             // Counts and flags change only in the callback, after the server answers; nothing is
             // updated locally before that.
-            request.setCompletionCallback(new CommentLikeCallback(this, tag, request));
-            (new RpcClient(adapter.itemView.getContext())).addCall(request).execute();
+            request.setCompletionCallback(new CommentLikeCancelledCallback(this, tag, request));
+            (new RpcClient(holder.itemView.getContext())).addCall(request).execute();
         } else {
-            LikeComment req1 = new LikeComment();
-            req1.rateType = 40;
-            req1.contentId = tag.comment.commentId;
-            req1.commentId = tag.level;
-            req1.addParam(new LikeCommentResponse().applyDefaults());
-            req1.setCompletionCallback(new CommentRecommendCallback(this, tag, req1));
-            (new RpcClient(adapter.itemView.getContext())).addCall(req1).execute();
+            LikeComment likeRequest = new LikeComment();
+            likeRequest.rateType = 40;
+            likeRequest.contentId = tag.comment.commentId;
+            likeRequest.commentId = tag.contentId;
+            likeRequest.addParam(new LikeCommentResponse().applyDefaults());
+            likeRequest.setCompletionCallback(new CommentLikedCallback(this, tag, likeRequest));
+            (new RpcClient(holder.itemView.getContext())).addCall(likeRequest).execute();
         }
     }
 }

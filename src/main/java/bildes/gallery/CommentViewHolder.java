@@ -44,7 +44,7 @@ public class CommentViewHolder extends BaseViewHolder {
         thumbUp.setOnClickListener(new CommentLikeClickListener(this));
 
         thumbDown = (TextView) itemView.findViewById(R.id.comment_thumb_down);
-        thumbDown.setOnClickListener(new CommentRecommendClickListener(this));
+        thumbDown.setOnClickListener(new CommentDislikeClickListener(this));
 
         options = (ImageView) itemView.findViewById(R.id.comment_options);
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Accepts clicks and does nothing, so taps cause no side effects.
  */
 class NoopClickListener implements View.OnClickListener {
-    final CommentViewHolder adapter;
+    final CommentViewHolder holder;
 
-    NoopClickListener(CommentViewHolder adapter) {
-        this.adapter = adapter;
+    NoopClickListener(CommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override

@@ -7,12 +7,12 @@ import bildes.items.CameraPhotoItem;
 
 	class PictureSelectListener implements View.OnClickListener
 	{
-		final ImageHolder adapter;
+		final ImageHolder holder;
 		final View view;
 
-		PictureSelectListener(ImageHolder adapter, View view)
+		PictureSelectListener(ImageHolder holder, View view)
 		{
-			this.adapter = adapter;
+			this.holder = holder;
 			this.view = view;
 		}
 

@@ -16,17 +16,17 @@ import lv.zentabex.bildes.R;
  * Opens the commenter's profile for the comment the holder shows when the tap happens.
  */
 class UserProfileClickListener implements View.OnClickListener {
-    final CommentViewHolder adapter;
+    final CommentViewHolder holder;
 
-    UserProfileClickListener(CommentViewHolder adapter) {
-        this.adapter = adapter;
+    UserProfileClickListener(CommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
         // The item is read from the icon's keyed tag at click time, so a recycled holder opens the
         // comment it shows now.
-        CommentItem tag = (CommentItem) adapter.profileIcon.getTag(R.id.comments_view);
+        CommentItem tag = (CommentItem) holder.profileIcon.getTag(R.id.comments_view);
         Intent intent = new Intent(view.getContext(), ProfileActivity.class);
         intent.putExtra("user_id", tag.comment.user.id);
         intent.putExtra("user_title", tag.comment.user.title);
@@ -39,8 +39,8 @@ class UserProfileClickListener implements View.OnClickListener {
             // The cast requires the view's context to be an AppCompatActivity. The transition
             // names must match the profile screen's shared elements.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) view.getContext(),
-                    new Pair<View, String>(adapter.profileIcon, "profileImage"),
-                    new Pair<View, String>(adapter.profileTitle, "profileTitle"));
+                    new Pair<View, String>(holder.profileIcon, "profileImage"),
+                    new Pair<View, String>(holder.profileTitle, "profileTitle"));
             view.getContext().startActivity(intent, options.toBundle());
         } else {
             view.getContext().startActivity(intent);

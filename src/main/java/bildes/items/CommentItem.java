@@ -15,7 +15,7 @@ import lv.zentabex.bildes.MainActivity;
 import lv.zentabex.bildes.R;
 
 /**
- * Comment row. level and index are kept on the item but not used when binding.
+ * Comment row. contentId and contentType name the thread the comment is in; binding does not use them.
  */
 public class CommentItem extends BaseItem {
 
@@ -24,16 +24,16 @@ public class CommentItem extends BaseItem {
      */
     public lv.zentabex.comments.CommentItem comment;
     public boolean showActions = false;
-    public int level;
-    public int index;
+    public int contentId;
+    public int contentType;
 
-    public CommentItem(lv.zentabex.comments.CommentItem comment, boolean showActions, int level, int index) {
+    public CommentItem(lv.zentabex.comments.CommentItem comment, boolean showActions, int contentId, int contentType) {
         super(comment.commentId, R.layout.list_comment_item);
 
         this.comment = comment;
         this.showActions = showActions;
-        this.level = level;
-        this.index = index;
+        this.contentId = contentId;
+        this.contentType = contentType;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CommentItem extends BaseItem {
         item.thumbDown.setCompoundDrawablesWithIntrinsicBounds(comment.disliked ? R.drawable.icon_thumb_down_orange : R.drawable.icon_thumb_down_light, 0, 0, 0);
         item.thumbUp.setCompoundDrawablesWithIntrinsicBounds(comment.liked ? R.drawable.icon_thumb_up_orange : R.drawable.icon_thumb_up_light, 0, 0, 0);
 
-        // Replies (parentId not 0) get a 35dp left indent on the profile icon. Top-level comments
+        // Replies (parentId not 0) get a 35dp left indent on the profile icon. Top-contentId comments
         // reset it to 0, again because of reuse.
         item.commentSeparatorTop.setVisibility(showActions ? View.VISIBLE : View.GONE);
 

@@ -12,37 +12,37 @@ import lv.zentabex.bildes.R;
 /**
  * Toggles the dislike. A disliked comment has its rating cancelled; otherwise a dislike is sent.
  */
-class CommentRecommendClickListener implements View.OnClickListener {
-    final CommentViewHolder adapter;
+class CommentDislikeClickListener implements View.OnClickListener {
+    final CommentViewHolder holder;
 
-    CommentRecommendClickListener(CommentViewHolder adapter) {
-        this.adapter = adapter;
+    CommentDislikeClickListener(CommentViewHolder holder) {
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
-        CommentItem tag = (CommentItem) adapter.profileIcon.getTag(R.id.comments_view);
+        CommentItem tag = (CommentItem) holder.profileIcon.getTag(R.id.comments_view);
         if (tag.comment.disliked) {
             CancelRateComment request = new CancelRateComment();
             request.rateType = 40;
             request.contentId = tag.comment.commentId;
-            request.commentId = tag.level;
+            request.commentId = tag.contentId;
             request.addParam(new LikeCommentResponse().applyDefaults());
             // This cancel has its own callback, but it ends in the same state as the like-side
             // cancel: both flags cleared.
-            request.setCompletionCallback(new CommentLikeCallbackB(this, tag, request));
-            (new RpcClient(adapter.itemView.getContext())).addCall(request).execute();
+            request.setCompletionCallback(new CommentDislikeCancelledCallback(this, tag, request));
+            (new RpcClient(holder.itemView.getContext())).addCall(request).execute();
         } else {
-            DislikeComment req1 = new DislikeComment();
-            req1.rateType = 40;
-            req1.contentId = tag.comment.commentId;
-            req1.commentId = tag.level;
+            DislikeComment dislikeRequest = new DislikeComment();
+            dislikeRequest.rateType = 40;
+            dislikeRequest.contentId = tag.comment.commentId;
+            dislikeRequest.commentId = tag.contentId;
 
             // Uses the same response fields as the like requests, so every callback can read
             // likes and dislikes.
-            req1.addParam(new LikeCommentResponse().applyDefaults());
-            req1.setCompletionCallback(new CommentRecommendCallbackB(this, tag, req1));
-            (new RpcClient(adapter.itemView.getContext())).addCall(req1).execute();
+            dislikeRequest.addParam(new LikeCommentResponse().applyDefaults());
+            dislikeRequest.setCompletionCallback(new CommentDislikedCallback(this, tag, dislikeRequest));
+            (new RpcClient(holder.itemView.getContext())).addCall(dislikeRequest).execute();
         }
     }
 }

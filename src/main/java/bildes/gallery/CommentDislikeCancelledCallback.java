@@ -9,13 +9,13 @@ import lv.zentabex.api.comments.CancelRateComment;
 /**
  * Runs after the dislike button's cancel request completes.
  */
-class CommentLikeCallbackB implements CompletionCallback {
-    final CommentRecommendClickListener owner;
+class CommentDislikeCancelledCallback implements CompletionCallback {
+    final CommentDislikeClickListener owner;
     final CommentItem tag;
     final CancelRateComment request;
 
-    CommentLikeCallbackB(CommentRecommendClickListener owner, CommentItem tag,
-                         CancelRateComment request) {
+    CommentDislikeCancelledCallback(CommentDislikeClickListener owner, CommentItem tag,
+                                    CancelRateComment request) {
         this.owner = owner;
         this.tag = tag;
         this.request = request;
@@ -33,6 +33,6 @@ class CommentLikeCallbackB implements CompletionCallback {
         // The broadcast carries the row's itemId so the list can redraw that row's counters.
         Intent intent = new Intent("lv.zentabex.bildes.comment-likes-changed");
         intent.putExtra("cid", tag.itemId);
-        owner.adapter.thumbUp.getContext().sendBroadcast(intent);
+        owner.holder.thumbUp.getContext().sendBroadcast(intent);
     }
 }

@@ -9,13 +9,13 @@ import lv.zentabex.api.comments.DislikeComment;
 /**
  * Runs after a dislike request completes.
  */
-class CommentRecommendCallbackB implements CompletionCallback {
-    final CommentRecommendClickListener owner;
+class CommentDislikedCallback implements CompletionCallback {
+    final CommentDislikeClickListener owner;
     final CommentItem tag;
     final DislikeComment request;
 
-    CommentRecommendCallbackB(CommentRecommendClickListener owner, CommentItem tag,
-                              DislikeComment request) {
+    CommentDislikedCallback(CommentDislikeClickListener owner, CommentItem tag,
+                            DislikeComment request) {
         this.owner = owner;
         this.tag = tag;
         this.request = request;
@@ -32,6 +32,6 @@ class CommentRecommendCallbackB implements CompletionCallback {
 
         Intent intent = new Intent("lv.zentabex.bildes.comment-likes-changed");
         intent.putExtra("cid", tag.itemId);
-        owner.adapter.thumbUp.getContext().sendBroadcast(intent);
+        owner.holder.thumbUp.getContext().sendBroadcast(intent);
     }
 }

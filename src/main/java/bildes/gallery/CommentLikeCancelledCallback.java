@@ -9,13 +9,13 @@ import lv.zentabex.api.comments.CancelRateComment;
 /**
  * Runs after the like button's cancel request completes.
  */
-class CommentLikeCallback implements CompletionCallback {
+class CommentLikeCancelledCallback implements CompletionCallback {
     final CommentLikeClickListener owner;
     final CommentItem tag;
     final CancelRateComment request;
 
-    CommentLikeCallback(CommentLikeClickListener owner, CommentItem tag,
-                        CancelRateComment request) {
+    CommentLikeCancelledCallback(CommentLikeClickListener owner, CommentItem tag,
+                                 CancelRateComment request) {
         this.owner = owner;
         this.tag = tag;
         this.request = request;
@@ -33,6 +33,6 @@ class CommentLikeCallback implements CompletionCallback {
         // Receivers match this action and find the row by its itemId under "cid".
         Intent intent = new Intent("lv.zentabex.bildes.comment-likes-changed");
         intent.putExtra("cid", tag.itemId);
-        owner.adapter.thumbUp.getContext().sendBroadcast(intent);
+        owner.holder.thumbUp.getContext().sendBroadcast(intent);
     }
 }

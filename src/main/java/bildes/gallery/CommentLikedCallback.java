@@ -9,13 +9,13 @@ import lv.zentabex.api.comments.LikeComment;
 /**
  * Runs after a like request completes.
  */
-class CommentRecommendCallback implements CompletionCallback {
+class CommentLikedCallback implements CompletionCallback {
     final CommentLikeClickListener owner;
     final CommentItem tag;
     final LikeComment request;
 
-    CommentRecommendCallback(CommentLikeClickListener owner, CommentItem tag,
-                             LikeComment request) {
+    CommentLikedCallback(CommentLikeClickListener owner, CommentItem tag,
+                         LikeComment request) {
         this.owner = owner;
         this.tag = tag;
         this.request = request;
@@ -34,6 +34,6 @@ class CommentRecommendCallback implements CompletionCallback {
         // way.
         Intent intent = new Intent("lv.zentabex.bildes.comment-likes-changed");
         intent.putExtra("cid", tag.itemId);
-        owner.adapter.thumbUp.getContext().sendBroadcast(intent);
+        owner.holder.thumbUp.getContext().sendBroadcast(intent);
     }
 }
