@@ -1,30 +1,35 @@
 package bildes.gallery;
 
 import lv.zentabex.api.CompletionCallback;
-import lv.zentabex.gallery2.Album;
 import lv.zentabex.a.like.LikeRequest;
+import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.R;
 
-/**
- * Same updates as LikeAddedCallback2: canLike becomes false, the icon turns red and the count
- * comes from the response.
- */
-class DoubleTapLikeAddedCallback implements CompletionCallback {
-    final PhotoGestureListener parent;
-    final Album album;
-    final LikeRequest likeRequest;
+	class DoubleTapLikeAddedCallback implements CompletionCallback
+	{
+		final GestureListener parent;
+		final ItemResponse item;
+		final LikeRequest request;
 
-    DoubleTapLikeAddedCallback(PhotoGestureListener parent, Album album, LikeRequest likeRequest) {
-        this.parent = parent;
-        this.album = album;
-        this.likeRequest = likeRequest;
-    }
+		DoubleTapLikeAddedCallback( GestureListener parent, ItemResponse item, LikeRequest request )
+		{
+			this.parent = parent;
+			this.item = item;
+			this.request = request;
+		}
 
-    @Override public void onComplete() {
-        album.sayItem.canLike = false;
-        album.sayItem.likeCount = likeRequest.getResponse().count;
-        parent.gallery.likeButton.setImageResource(R.drawable.icon_like_red);
-        parent.gallery.lastActionPositive = true;
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
-    }
-}
+		@Override
+		public void onComplete()
+		{
+			// Runs once the like request completes. The count is copied from the request's
+			// response rather than incremented locally.
+			item.canLike = false;
+			item.likeCount = request.getResponse().count;
+			// Flags the holder so the like change and the new state are known beyond this
+			// callback.
+			parent.holder.likeToggled = true;
+			parent.holder.lastActionPositive = true;
+			parent.holder.postLike.setImageResource( R.drawable.icon_like_red );
+			parent.holder.animateLike( item.likeCount );
+		}
+	}

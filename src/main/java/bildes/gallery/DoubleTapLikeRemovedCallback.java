@@ -1,30 +1,34 @@
 package bildes.gallery;
 
 import lv.zentabex.api.CompletionCallback;
-import lv.zentabex.gallery2.Album;
 import lv.zentabex.a.like.LikeDislikeRequest;
+import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.R;
 
-/**
- * Same updates as LikeRemovedCallback2: canLike returns to true, the icon turns gray and the count
- * comes from the response.
- */
-class DoubleTapLikeRemovedCallback implements CompletionCallback {
-    final PhotoGestureListener parent;
-    final Album album;
-    final LikeDislikeRequest likeRequest;
+	class DoubleTapLikeRemovedCallback implements CompletionCallback
+	{
+		final GestureListener parent;
+		final ItemResponse item;
+		final LikeDislikeRequest request;
 
-    DoubleTapLikeRemovedCallback(PhotoGestureListener parent, Album album, LikeDislikeRequest likeRequest) {
-        this.parent = parent;
-        this.album = album;
-        this.likeRequest = likeRequest;
-    }
+		DoubleTapLikeRemovedCallback( GestureListener parent, ItemResponse item, LikeDislikeRequest request )
+		{
+			this.parent = parent;
+			this.item = item;
+			this.request = request;
+		}
 
-    @Override public void onComplete() {
-        album.sayItem.canLike = true;
-        album.sayItem.likeCount = likeRequest.getResponse().count;
-        parent.gallery.likeButton.setImageResource(R.drawable.icon_like_gray);
-        parent.gallery.lastActionPositive = false;
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
-    }
-}
+		@Override
+		public void onComplete()
+		{
+			// Runs once the dislike request completes. The count comes from the response, and
+			// liking becomes possible again.
+			item.likeCount = request.getResponse().count;
+			item.canLike = true;
+			// Marks the like as changed and unliked on the holder, and shows the gray icon.
+			parent.holder.likeToggled = true;
+			parent.holder.lastActionPositive = false;
+			parent.holder.postLike.setImageResource( R.drawable.icon_like_gray );
+			parent.holder.animateLike( item.likeCount );
+		}
+	}

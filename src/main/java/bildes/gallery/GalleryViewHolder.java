@@ -119,7 +119,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         this.postComments.setOnClickListener(new FeedCommentsCountListener(this));
         this.postRecommends = (TextView) view.findViewById(R.id.post_recommends);
         // The count and its label share one listener, so either one responds to a tap.
-        View.OnClickListener recommendsListener = new RecommendClickListener(this);
+        View.OnClickListener recommendsListener = new RecommendUsersClickListener(this);
         this.postRecommends.setOnClickListener(recommendsListener);
         this.postRecommendsLabel.setOnClickListener(recommendsListener);
         View.OnClickListener likeUsersListener = new LikeUsersClickListener(this);
@@ -136,7 +136,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         // The menu is built once per holder and handed to the options button's click listener.
         PopupMenu popupMenu = new PopupMenu(postOptions.getContext(), postOptions);
         popupMenu.inflate(R.menu.gallery_menu);
-        popupMenu.setOnMenuItemClickListener(new PostMenuListener(this));
+        popupMenu.setOnMenuItemClickListener(new FeedMenuListener(this));
         postOptions.setOnClickListener(new MenuVisibilityListener(this, popupMenu));
 
         countersLayout = (LinearLayout) view.findViewById(R.id.post_counters);

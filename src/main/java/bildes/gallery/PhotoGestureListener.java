@@ -33,7 +33,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDoubleTap(MotionEvent event) {
         final Album album = (Album) gallery.image.getTag(R.id.gallery1);
-        // Same toggle as PhotoLikeClickListener: canLike false sends a dislike. The Album must be
+        // Same toggle as PopularLikeToggleClickListener: canLike false sends a dislike. The Album must be
         // tagged on the image under gallery1.
         if (album.sayItem.canLike) {
 
@@ -41,7 +41,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
             likeRequest.addParam(new LikeGetFields().allFields());
             likeRequest.itemType = album.sayItem.likeType;
             likeRequest.itemId = album.sayItem.likeId;
-            likeRequest.setCompletionCallback(new DoubleTapLikeAddedCallback(this, album, likeRequest));
+            likeRequest.setCompletionCallback(new PopularDoubleTapLikeAddedCallback(this, album, likeRequest));
 
             RpcClient li = new RpcClient(gallery.itemView.getContext());
             li.addCall(likeRequest).execute();
@@ -51,7 +51,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
             likeRequest.addParam(new LikeGetFields().allFields());
             likeRequest.itemType = album.sayItem.likeType;
             likeRequest.itemId = album.sayItem.likeId;
-            likeRequest.setCompletionCallback(new DoubleTapLikeRemovedCallback(this, album, likeRequest));
+            likeRequest.setCompletionCallback(new PopularDoubleTapLikeRemovedCallback(this, album, likeRequest));
 
             RpcClient li = new RpcClient(gallery.itemView.getContext());
             li.addCall(likeRequest).execute();

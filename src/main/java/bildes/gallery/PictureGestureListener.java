@@ -43,7 +43,7 @@ import lv.zentabex.a.like.LikeRequest;
 				LikeRequest request = new LikeRequest();
 				request.itemType = item.like.type;
 				request.itemId = item.like.id;
-				request.setCompletionCallback( new DoubleTapLikeAddCallback( this, item ) );
+				request.setCompletionCallback( new PictureDoubleTapLikeAddedCallback( this, item ) );
 
 				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
 				client.execute();
@@ -53,7 +53,7 @@ import lv.zentabex.a.like.LikeRequest;
 				LikeDislikeRequest request = new LikeDislikeRequest();
 				request.itemType = item.like.type;
 				request.itemId = item.like.id;
-				request.setCompletionCallback( new DoubleTapLikeRemoveCallback( this, item ) );
+				request.setCompletionCallback( new PictureDoubleTapLikeRemovedCallback( this, item ) );
 
 				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
 				client.execute();

@@ -38,18 +38,18 @@ import lv.zentabex.bildes.R;
 			commentsCount = (TextView) itemView.findViewById( R.id.post_comments );
 			// Both labels are looked up through findView instead of itemView.findViewById.
 			commentsLabel = (TextView) findView( R.id.post_comments_label );
-			commentsLabel.setOnClickListener( new CommentsLabelClickListener( this ) );
-			commentsCount.setOnClickListener( new CommentsClickListener( this ) );
+			commentsLabel.setOnClickListener( new PictureCommentsLabelListener( this ) );
+			commentsCount.setOnClickListener( new PictureCommentsCountListener( this ) );
 			likesLabel = findView( R.id.post_likes_label );
 			// One listener serves both the likes label and the count, so either one opens the same
 			// likers popup.
-			LikesClickListener listener = new LikesClickListener( this );
+			PictureLikeUsersClickListener listener = new PictureLikeUsersClickListener( this );
 			likesLabel.setOnClickListener( listener );
 			likesCount.setOnClickListener( listener );
 			likeButton = (ImageView) itemView.findViewById( R.id.post_like );
-			likeButton.setOnClickListener( new LikeClickListener( this ) );
+			likeButton.setOnClickListener( new PictureLikeToggleClickListener( this ) );
 			commentButton = (ImageView) itemView.findViewById( R.id.post_comment );
-			commentButton.setOnClickListener( new CommentButtonClickListener( this ) );
+			commentButton.setOnClickListener( new PictureCommentButtonListener( this ) );
 
 			optionsButton = (ImageView) itemView.findViewById( R.id.post_options );
 			// The popup menu is built once per holder and reused for every bind.
@@ -71,7 +71,7 @@ import lv.zentabex.bildes.R;
 		public void animateCounter( TextView counter, final View labelView, final int value, final boolean fromBottom )
 		{
 			counter.animate().alpha( 0 ).translationY( fromBottom ? -counter.getHeight() : counter.getHeight() )
-					.setListener( new CounterAnimatorListener2( this, counter, fromBottom, value, labelView ) );
+					.setListener( new PictureCounterAnimatorListener( this, counter, fromBottom, value, labelView ) );
 		}
 
 		/**

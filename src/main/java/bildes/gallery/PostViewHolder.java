@@ -124,37 +124,37 @@ public class PostViewHolder extends BaseViewHolder {
         likesText = (TextView) v.findViewById(R.id.post_likes);
         commentsText = (TextView) v.findViewById(R.id.post_comments);
 
-        commentsLabel.setOnClickListener(new CommentsLabelListener(this));
-        commentsText.setOnClickListener(new CommentsCountListener(this));
+        commentsLabel.setOnClickListener(new PopularCommentsLabelListener(this));
+        commentsText.setOnClickListener(new PopularCommentsCountListener(this));
 
         recommendsText = (TextView) v.findViewById(R.id.post_recommends);
 
-        RecommendClickListener2 recommendListener = new RecommendClickListener2(this);
+        PopularRecommendUsersClickListener recommendListener = new PopularRecommendUsersClickListener(this);
         recommendsText.setOnClickListener(recommendListener);
         recommendsLabel.setOnClickListener(recommendListener);
 
-        LikesClickListener2 likesListener = new LikesClickListener2(this);
+        PopularLikeUsersClickListener likesListener = new PopularLikeUsersClickListener(this);
         likesLabel.setOnClickListener(likesListener);
         likesText.setOnClickListener(likesListener);
 
         likeButton = (ImageView) v.findViewById(R.id.post_like);
-        likeButton.setOnClickListener(new PhotoLikeClickListener(this));
+        likeButton.setOnClickListener(new PopularLikeToggleClickListener(this));
 
         recommendButton = (ImageView) v.findViewById(R.id.post_recommend);
-        recommendButton.setOnClickListener(new RecommendClickListener3(this));
+        recommendButton.setOnClickListener(new PopularRecommendToggleClickListener(this));
 
         commentButton = (ImageView) v.findViewById(R.id.post_comment);
-        commentButton.setOnClickListener(new PhotoSingleClickListener(this));
+        commentButton.setOnClickListener(new PopularCommentButtonListener(this));
 
         optionsButton = (ImageView) v.findViewById(R.id.post_options);
 
-        // The menu is built once per holder and reused on every rebind. OptionsClickListener2
+        // The menu is built once per holder and reused on every rebind. PopularOptionsClickListener
         // resets item visibility before each show.
         PopupMenu popupMenu = new PopupMenu(optionsButton.getContext(), optionsButton);
         popupMenu.inflate(R.menu.gallery_menu);
-        popupMenu.setOnMenuItemClickListener(new PostMenuListener2(this));
+        popupMenu.setOnMenuItemClickListener(new PopularMenuListener(this));
 
-        optionsButton.setOnClickListener(new OptionsClickListener2(this, popupMenu));
+        optionsButton.setOnClickListener(new PopularOptionsClickListener(this, popupMenu));
 
         countersLayout = (LinearLayout) v.findViewById(R.id.post_counters);
         sep1 = v.findViewById(R.id.sep1);
@@ -190,7 +190,7 @@ public class PostViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Fades text out while sliding it by its own height. CountAnimatorListener then sets the new
+     * Fades text out while sliding it by its own height. PopularCounterAnimatorListener then sets the new
      * value and slides it back in. Before layout the height is 0, so there is no slide. This
      * replaces any listener already on the view's animator.
      */
@@ -198,7 +198,7 @@ public class PostViewHolder extends BaseViewHolder {
         text.animate()
                 .alpha(0)
                 .translationY(lastActionPositive ? -text.getHeight() : text.getHeight())
-                .setListener(new CountAnimatorListener(this, text, count, separator));
+                .setListener(new PopularCounterAnimatorListener(this, text, count, separator));
     }
 
     /**

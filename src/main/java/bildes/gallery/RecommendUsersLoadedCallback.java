@@ -19,11 +19,11 @@ import lv.zentabex.bildes.R;
  * Fills the recommends popup with one row per user from the finished request.
  */
 class RecommendUsersLoadedCallback implements CompletionCallback {
-    final RecommendClickListener parent;
+    final RecommendUsersClickListener parent;
     final PopupWindow popup;
     final GetRecommendsRequest request;
 
-    RecommendUsersLoadedCallback(RecommendClickListener parent, PopupWindow popup, GetRecommendsRequest request) {
+    RecommendUsersLoadedCallback(RecommendUsersClickListener parent, PopupWindow popup, GetRecommendsRequest request) {
         this.parent = parent;
         this.popup = popup;
         this.request = request;

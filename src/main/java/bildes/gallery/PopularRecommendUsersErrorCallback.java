@@ -1,0 +1,26 @@
+package bildes.gallery;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import lv.zentabex.api.ErrorCallback;
+import lv.zentabex.bildes.R;
+
+/**
+ * On failure only the loading indicator is hidden. The popup stays open with its title and no
+ * rows.
+ */
+class PopularRecommendUsersErrorCallback implements ErrorCallback {
+    final PopularRecommendUsersClickListener listener;
+    final PopupWindow window;
+
+    PopularRecommendUsersErrorCallback(PopularRecommendUsersClickListener listener, PopupWindow window) {
+        this.listener = listener;
+        this.window = window;
+    }
+
+    @Override
+    public void onError(com.android.volley.VolleyError e) {
+        window.getContentView().findViewById(R.id.popup_loading).setVisibility(View.GONE);
+    }
+}
