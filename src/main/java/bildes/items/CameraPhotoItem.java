@@ -23,40 +23,40 @@ public class CameraPhotoItem extends BaseItem {
 
     public String file;
     public boolean video;
-    public long albumId = 0;
+    public long dateTaken = 0;
 
-    public FileUploader loader;
-    public ImageHolder album;
+    public FileUploader uploader;
+    public ImageHolder holder;
 
-    public boolean selected;
+    public boolean resizeStarted;
     public boolean showBadge = false;
-    public boolean pending = false;
+    public boolean uploaded = false;
     public boolean uploading = false;
-    public int position;
+    public int pictureId;
     public String label;
 
-    public CameraPhotoItem(long itemId, long albumId, String file, boolean video) {
+    public CameraPhotoItem(long itemId, long dateTaken, String file, boolean video) {
         super(itemId, R.layout.list_camera_photo_item);
 
-        this.albumId = albumId;
+        this.dateTaken = dateTaken;
         this.file = file;
         this.video = video;
     }
 
     /**
-     * Rebuilds an item from toJson output. Missing keys give 0, "" and false. albumId is never
+     * Rebuilds an item from toJson output. Missing keys give 0, "" and false. dateTaken is never
      * stored, so it always comes back as 0.
      */
     public CameraPhotoItem(JSONObject object) {
         super(object.optLong("id"), R.layout.list_camera_photo_item);
 
-        this.albumId = 0;
+        this.dateTaken = 0;
         this.file = object.optString("file");
         this.video = object.optBoolean("isVideo");
     }
 
     /**
-     * Writes only id, file and isVideo. Selection, upload state, album, position and label are
+     * Writes only id, file and isVideo. Selection, upload state, holder, picture id and label are
      * lost on a round trip. A JSONException is printed, and the object is returned with whatever
      * was put before it.
      */

@@ -20,15 +20,15 @@ class DateComparator implements Comparator
 	}
 
 	/**
-	 * Larger albumId sorts first, giving descending order. Equal ids compare as 0.
+	 * Later dateTaken sorts first, giving newest first. Equal dates compare as 0.
 	 */
 	public int compareDates(CameraPhotoItem x, CameraPhotoItem y)
 	{
-		if (y.albumId > x.albumId)
+		if (y.dateTaken > x.dateTaken)
 		{
 			return 1;
 		}
-		if (y.albumId < x.albumId)
+		if (y.dateTaken < x.dateTaken)
 		{
 			return -1;
 		}

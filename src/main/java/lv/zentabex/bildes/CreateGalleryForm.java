@@ -57,10 +57,10 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
     private String placeId;
 
     /**
-     * Used as the album id. Publishing is refused while it is 0, and onDestroy deletes the album
-     * whenever it is above 0.
+     * The draft album the uploads go into. Publishing is refused while it is 0, and onDestroy
+     * deletes the album whenever it is above 0.
      */
-    int uploadingCount;
+    int albumId;
 
     GallerySaveAlbum publishRequest;
 
@@ -132,14 +132,14 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
 
     /**
      * Does nothing once loadStarted is set. In sequential mode it starts the first item that is
-     * neither uploading nor pending and blocks further calls until that upload is done. Otherwise
+     * neither uploading nor uploaded and blocks further calls until that upload is done. Otherwise
      * it starts item 0 and then blocks any further calls.
      */
     final void loadNextItem(){
         if(!loadStarted) {
             if (sequential) {
                 for (CameraPhotoItem item : mediaItems) {
-                    if (!item.uploading && !item.pending) {
+                    if (!item.uploading && !item.uploaded) {
                         loadItem(item);
                         loadStarted = true;
                         return;
@@ -156,15 +156,15 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
     }
 
     /**
-     * item.album must already be bound, because its progress bar is shown here. The resize thread
+     * item.holder must already be bound, because its progress bar is shown here. The resize thread
      * starts only the first time an item is selected.
      */
     private void loadItem(CameraPhotoItem item){
-        if(!loadStarted && !item.uploading && !item.pending){
-            item.uploading = true; item.album.progressBar.setVisibility(View.VISIBLE);
+        if(!loadStarted && !item.uploading && !item.uploaded){
+            item.uploading = true; item.holder.progressBar.setVisibility(View.VISIBLE);
 
-            if(!item.selected) {
-                item.selected = true;
+            if(!item.resizeStarted) {
+                item.resizeStarted = true;
 
                 // new Handler() binds to the calling thread's looper, here the UI thread.
                 ImageResizeThread thread = new ImageResizeThread(this, new Handler(), item, new UploadStarter(this));
@@ -226,8 +226,8 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                         // Brings existing tiles back to the square slot size before new ones are
                         // added.
                         for (CameraPhotoItem item:mediaItems){
-                            item.album.itemView.getLayoutParams().width = size;
-                            item.album.itemView.getLayoutParams().height = size;
+                            item.holder.itemView.getLayoutParams().width = size;
+                            item.holder.itemView.getLayoutParams().height = size;
                         }
 
                         // On the first result only, this adds an "add photos" tile tagged 1 and
@@ -255,19 +255,19 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                             itemsLayout.addView(holder.itemView, lp);
 
                             for (int i = 0; i < 3; i++) {
-                                ImageHolder holder1 = new ImageHolder(inflater.inflate(R.layout.list_added_image, itemsLayout, false));
-                                holder1.thumbnail.setBackgroundColor(0xFFF5F5F5);
-                                holder1.selectedOverlay.setVisibility(View.GONE);
-                                holder1.removeButton.setVisibility(View.GONE);
+                                ImageHolder placeholder = new ImageHolder(inflater.inflate(R.layout.list_added_image, itemsLayout, false));
+                                placeholder.thumbnail.setBackgroundColor(0xFFF5F5F5);
+                                placeholder.selectedOverlay.setVisibility(View.GONE);
+                                placeholder.removeButton.setVisibility(View.GONE);
 
-                                holder1.thumbnail.setOnClickListener(new PickPhotoClickListener(this));
-                                LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(size, size);
+                                placeholder.thumbnail.setOnClickListener(new PickPhotoClickListener(this));
+                                LinearLayout.LayoutParams placeholderParams = new LinearLayout.LayoutParams(size, size);
 
                                 if(mediaItems.size() + len > 1) {
-                                    lp1.rightMargin = MainActivity.dpToPx(10, getResources().getDisplayMetrics());
+                                    placeholderParams.rightMargin = MainActivity.dpToPx(10, getResources().getDisplayMetrics());
                                 }
 
-                                itemsLayout.addView(holder1.itemView, lp1);
+                                itemsLayout.addView(placeholder.itemView, placeholderParams);
                             }
                         }
 
@@ -305,8 +305,8 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                                         v.setTag(1);
 
                                         added = true;
-                                        item.album = new ImageHolder(v);
-                                        item.album.bind(item);
+                                        item.holder = new ImageHolder(v);
+                                        item.holder.bind(item);
                                         break;
                                     }
                                 }
@@ -314,15 +314,15 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                                 // When all placeholders are taken, a new tile is appended at the
                                 // end.
                                 if (!added) {
-                                    item.album = new ImageHolder(inflater.inflate(R.layout.list_added_image, itemsLayout, false));
+                                    item.holder = new ImageHolder(inflater.inflate(R.layout.list_added_image, itemsLayout, false));
                                     lp = new LinearLayout.LayoutParams(size, size);
 
                                     if(mediaItems.size() + len > 1) {
                                         lp.rightMargin = MainActivity.dpToPx(10, getResources().getDisplayMetrics());
                                     }
 
-                                    itemsLayout.addView(item.album.itemView, lp);
-                                    item.album.bind(item);
+                                    itemsLayout.addView(item.holder.itemView, lp);
+                                    item.holder.bind(item);
                                 }
 
                             }
@@ -407,7 +407,7 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                     return true;
                 }
                 // An id of 0 blocks publishing with the "still uploading" message.
-                if(uploadingCount == 0){
+                if(albumId == 0){
                     Snackbar.make(descriptionField, R.string.error_some_pictures_uploading, Snackbar.LENGTH_LONG).show();
                     return true;
                 }
@@ -417,7 +417,7 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                     Snackbar.make(descriptionField, R.string.error_album_title, Snackbar.LENGTH_LONG).show();
                     return true;
                 }
-                publishRequest.albumId = uploadingCount;
+                publishRequest.albumId = albumId;
 
                 BasePermissions permissions = new BasePermissions();
                 permissions.allowEveryone = true;
@@ -427,14 +427,14 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                 // Cleared first because the request object is reused across publish attempts.
                 publishRequest.items.clear();
 
-                // Every item must be pending. The first one that is not stops the loop and shows
+                // Every item must be uploaded. The first one that is not stops the loop and shows
                 // the uploading message instead of sending.
                 boolean waiting = false;
 
                 for(CameraPhotoItem photo : mediaItems) {
-                    if (photo.pending) {
+                    if (photo.uploaded) {
                         SaveItem saveItem = new SaveItem();
-                        saveItem.photoId = photo.position;
+                        saveItem.photoId = photo.pictureId;
                         saveItem.description = photo.label;
                         saveItem.placeId = placeId;
                         for(MenuEntry e : selectedUsers) {
@@ -497,19 +497,19 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
 
     /**
      * Any destroy with a non-zero id sends a delete for that album. Code that needs to keep the
-     * album must reset uploadingCount to 0 before the form is destroyed. Failures here are only
+     * album must reset albumId to 0 before the form is destroyed. Failures here are only
      * logged.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (uploadingCount > 0) {
+            if (albumId > 0) {
                 GalleryDeleteAlbum req = new GalleryDeleteAlbum();
-                req.albumId = uploadingCount;
+                req.albumId = albumId;
                 req.executeSilently(new EmptyCallback());
 
-                uploadingCount = 0;
+                albumId = 0;
 
                 mediaItems.clear();
                 itemsLayout.removeAllViews();

@@ -23,11 +23,11 @@ class GalleryItemReceiver extends BroadcastReceiver {
             case "lv.zentabex.bildes.remove-item":
                 for (CameraPhotoItem item : form.mediaItems) {
                     if (item.itemId == id) {
-                        if (item.loader != null) {
-                            item.loader.cancel();
+                        if (item.uploader != null) {
+                            item.uploader.cancel();
                         }
                         form.mediaItems.remove(item);
-                        form.itemsLayout.removeView(item.album.itemView);
+                        form.itemsLayout.removeView(item.holder.itemView);
 
                         form.titleField.setVisibility(form.mediaItems.size() == 1 ? View.GONE : View.VISIBLE);
                         form.titleLimitView.setVisibility(form.mediaItems.size() == 1 ? View.GONE : View.VISIBLE);
@@ -43,7 +43,7 @@ class GalleryItemReceiver extends BroadcastReceiver {
                 break;
             case "lv.zentabex.bildes.select-item":
                 for (CameraPhotoItem item : form.mediaItems) {
-                    item.album.selectedOverlay.setVisibility(item.itemId == id ? View.VISIBLE : View.GONE);
+                    item.holder.selectedOverlay.setVisibility(item.itemId == id ? View.VISIBLE : View.GONE);
                 }
                 break;
         }

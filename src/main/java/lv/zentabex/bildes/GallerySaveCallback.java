@@ -17,7 +17,7 @@ class GallerySaveCallback implements CompletionCallback {
         }
 
         // Reset to 0 so a later discard does not delete the saved album.
-        form.uploadingCount = 0;
+        form.albumId = 0;
         form.supportFinishAfterTransition();
     }
 }

@@ -11,21 +11,21 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        // Unfinished photo loaders are cancelled first.
+        // Unfinished photo uploads are cancelled first.
         for (CameraPhotoItem item : form.mediaItems) {
-            if (item.loader != null) {
-                item.loader.cancel();
+            if (item.uploader != null) {
+                item.uploader.cancel();
             }
         }
 
         // The album is deleted only if one was created. The screen closes without waiting for the
         // delete.
-        if (form.uploadingCount > 0) {
+        if (form.albumId > 0) {
             GalleryDeleteAlbum request = new GalleryDeleteAlbum();
-            request.albumId = form.uploadingCount;
+            request.albumId = form.albumId;
             request.execute(form, new SaveDialogDoneCallback(this));
             // Reset to 0 so onDestroy does not delete the album a second time.
-            form.uploadingCount = 0;
+            form.albumId = 0;
         }
         form.supportFinishAfterTransition();
     }

@@ -28,23 +28,23 @@ class UploadStarter implements ResizeListener, JsonResultListener {
         FileUploader uploader = new FileUploader(form,
                 System.getProperty("bildes.server", "https://m.zentabex.lv") + "/api/upload.php",
                 photo, "YOUR_APP_KEY", App.apiKey);
-        if (form.uploadingCount > 0) {
-            uploader.addField("aid", String.valueOf(form.uploadingCount));
+        if (form.albumId > 0) {
+            uploader.addField("aid", String.valueOf(form.albumId));
         }
-        photo.loader = uploader.setCallback(this);
+        photo.uploader = uploader.setCallback(this);
         uploader.start();
     }
 
     @Override
     public void onResult(CameraPhotoItem photo, JSONObject response) {
         // The picture id is sent back as SaveItem.photoId when the album is published.
-        photo.position = response.optInt("pid");
-        if (form.uploadingCount == 0) {
-            form.uploadingCount = response.optInt("aid");
+        photo.pictureId = response.optInt("pid");
+        if (form.albumId == 0) {
+            form.albumId = response.optInt("aid");
         }
         photo.uploading = false;
-        photo.pending = true;
-        photo.album.progressBar.setVisibility(View.GONE);
+        photo.uploaded = true;
+        photo.holder.progressBar.setVisibility(View.GONE);
 
         form.loadStarted = false;
         form.loadNextItem();

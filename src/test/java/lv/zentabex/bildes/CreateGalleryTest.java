@@ -120,7 +120,7 @@ public class CreateGalleryTest {
         shadowOf(picker).clickMenuItem(R.id.action_create_gallery_ac_done);
         back(form, in[0], picker);
         assertTrue(MainLooper.idleUntil(() -> form.mediaItems.size() == 2
-                && form.mediaItems.get(0).pending && form.mediaItems.get(1).pending, 20000));
+                && form.mediaItems.get(0).uploaded && form.mediaItems.get(1).uploaded, 20000));
         return form;
     }
 
@@ -137,7 +137,7 @@ public class CreateGalleryTest {
     @Test
     public void pickUploadDescribeAndPublish() throws Exception {
         CreateGalleryForm form = formWithTwoPhotos();
-        int aid = form.uploadingCount;
+        int aid = form.albumId;
         assertEquals(2, all("pictures", "aid", aid).size());
         form.titleField.input.setText("Rīga");
         form.descriptionField.input.setText("Vecrīga un tirgus");
@@ -194,7 +194,7 @@ public class CreateGalleryTest {
     @Test
     public void refusesLongDescriptionAndMissingTitleThenDiscardDeletesDraft() throws Exception {
         CreateGalleryForm form = formWithTwoPhotos();
-        int aid = form.uploadingCount;
+        int aid = form.albumId;
         form.descriptionField.input.setText(new String(new char[201]).replace('\0', 'a'));
         shadowOf(form).clickMenuItem(R.id.action_create_gallery_next);
         MainLooper.idleUntil(() -> false, 100);
@@ -208,7 +208,7 @@ public class CreateGalleryTest {
         form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(MainLooper.idleUntil(() -> form.isFinishing(), 2000));
-        assertEquals(0, form.uploadingCount);   // so onDestroy sends no second delete
+        assertEquals(0, form.albumId);   // so onDestroy sends no second delete
         assertTrue(MainLooper.idleUntil(() -> {
             try { return all("albums", "id", aid).isEmpty() && all("pictures", "aid", aid).isEmpty(); } catch (Exception e) { return false; }
         }, 10000));
