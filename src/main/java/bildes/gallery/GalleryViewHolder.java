@@ -194,7 +194,7 @@ public class GalleryViewHolder extends BaseViewHolder {
      */
     final void animateLike(int count) {
         if (lastActionPositive) {
-            int max = MainActivity.randomInRange(5, 8);
+            int max = MainActivity.randomBetween(5, 8);
             // Each heart is a 46dp square, for example 138px at density 3.0.
             int width = MainActivity.dpToPx(46, itemView.getResources().getDisplayMetrics());
             for (int j = 0; j < max; ++j) {

@@ -18,9 +18,9 @@ class HeartAnimator {
         this.overlay = overlay;
         this.container = container;
 
-        // The sizes 50 and 200 go through toPixels with the display metrics.
-        int minHeartSize = MainActivity.toPixels(50, overlay.getResources().getDisplayMetrics());
-        int maxHeartSize = MainActivity.toPixels(200, overlay.getResources().getDisplayMetrics());
+        // The sizes 50 and 200 go through dpToPx with the display metrics.
+        int minHeartSize = MainActivity.dpToPx(50, overlay.getResources().getDisplayMetrics());
+        int maxHeartSize = MainActivity.dpToPx(200, overlay.getResources().getDisplayMetrics());
 
         this.overlay.setImageResource(R.drawable.icon_like_red);
 

@@ -39,10 +39,10 @@ import lv.zentabex.gallery.GalleryAddView;
 public class MainActivity extends AppCompatActivity {
 
     /**
-     * Picture ids seen since the last flush; clearSession sends them with Gallery__AddView.
+     * Picture ids seen since the last flush; sendPictureViews sends them with Gallery__AddView.
      */
     static class PendingUpdates {
-        final List<Integer> tasks = Collections.synchronizedList(new ArrayList<Integer>());
+        final List<Integer> pictureIds = Collections.synchronizedList(new ArrayList<Integer>());
     }
 
     public static final PendingUpdates pendingUpdates = new PendingUpdates();
@@ -60,23 +60,15 @@ public class MainActivity extends AppCompatActivity {
         return Math.round(dp * metrics.density);
     }
 
-    public static int toPixels(int dp, DisplayMetrics metrics) {
-        return dpToPx(dp, metrics);
-    }
-
     // Both ends are included.
     public static int randomBetween(int min, int max) {
         return min + random.nextInt(max - min + 1);
     }
 
-    public static int randomInRange(int min, int max) {
-        return randomBetween(min, max);
-    }
-
     public static void trackPicture(int pictureId) {
-        synchronized (pendingUpdates.tasks) {
-            if (!pendingUpdates.tasks.contains(pictureId)) {
-                pendingUpdates.tasks.add(pictureId);
+        synchronized (pendingUpdates.pictureIds) {
+            if (!pendingUpdates.pictureIds.contains(pictureId)) {
+                pendingUpdates.pictureIds.add(pictureId);
             }
         }
     }
@@ -89,11 +81,11 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Sends the pending picture views. The login itself stays; sign-out clears the prefs after this.
      */
-    public static void clearSession() {
+    public static void sendPictureViews() {
         GalleryAddView request = new GalleryAddView();
-        synchronized (pendingUpdates.tasks) {
-            request.photoIds.addAll(pendingUpdates.tasks);
-            pendingUpdates.tasks.clear();
+        synchronized (pendingUpdates.pictureIds) {
+            request.photoIds.addAll(pendingUpdates.pictureIds);
+            pendingUpdates.pictureIds.clear();
         }
         if (request.photoIds.size() > 0) {
             request.executeSilently(new EmptyCallback());

@@ -1,7 +1,7 @@
 package lv.zentabex.bildes;
 
 /**
- * Runs on MainActivity.handler and only clears the session.
+ * Runs on MainActivity.handler and only sends the picture views.
  */
 class PendingUpdateRunnable implements Runnable {
     final PendingUpdateTask task;
@@ -9,6 +9,6 @@ class PendingUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.clearSession();
+        MainActivity.sendPictureViews();
     }
 }

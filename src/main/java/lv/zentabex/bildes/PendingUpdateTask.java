@@ -3,7 +3,7 @@ package lv.zentabex.bildes;
 import java.util.TimerTask;
 
 /**
- * Timer task that asks for a session clear while MainActivity.pendingUpdates still holds tasks.
+ * Timer task that asks for the picture views to be sent while MainActivity.pendingUpdates holds some.
  */
 class PendingUpdateTask extends TimerTask {
     final MainActivity activity;
@@ -12,9 +12,9 @@ class PendingUpdateTask extends TimerTask {
     @Override
     public void run() {
 
-        if (MainActivity.pendingUpdates.tasks.size() > 0) {
+        if (MainActivity.pendingUpdates.pictureIds.size() > 0) {
             try {
-                // Posting moves clearSession off the timer thread onto the handler's thread.
+                // Posting moves sendPictureViews off the timer thread onto the handler's thread.
                 MainActivity.handler.post(new PendingUpdateRunnable(this));
             } catch (Exception e) {
                 e.printStackTrace();

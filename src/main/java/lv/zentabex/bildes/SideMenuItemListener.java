@@ -43,9 +43,9 @@ class SideMenuItemListener implements NavigationView.OnNavigationItemSelectedLis
                 activity.showYmk();
                 return true;
             case R.id.sidemenu_signout:
-                // Both the session and the prefs are cleared before the login screen starts.
+                // The pending picture views are sent and the prefs cleared before the login screen starts.
                 // commit() writes the cleared prefs synchronously.
-                MainActivity.clearSession();
+                MainActivity.sendPictureViews();
                 ((App) activity.getApplication()).prefs.edit().clear().commit();
                 activity.finish();
                 activity.startActivity(new Intent(activity, LoginActivity.class));

@@ -196,7 +196,7 @@ public class FeedsTest {
         }
         for (int flush = 0; flush < 15; flush++) {
             for (int id : lifted) MainActivity.trackPicture(id);
-            MainActivity.clearSession();
+            MainActivity.sendPictureViews();
         }
         int last = lifted.get(lifted.size() - 1), expected = views + 15;
         assertTrue(Start.waitFor(() -> count("pictures", "id", last, "views", expected) == 1, 10000));

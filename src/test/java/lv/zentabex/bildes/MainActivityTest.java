@@ -86,7 +86,7 @@ public class MainActivityTest {
 
     @Test
     public void shownPicturesAreCounted() throws Exception {
-        MainActivity.pendingUpdates.tasks.clear();
+        MainActivity.pendingUpdates.pictureIds.clear();
         int before = views();
         Launch.signedIn();
         // the feed binds its pictures, the timer sends them
