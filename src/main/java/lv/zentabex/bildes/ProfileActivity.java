@@ -58,8 +58,8 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     ProfileItem profileInfo;
 
     UserFeedRequest galleryRequest;
-    UsersGetRequest photosRequest;
-    GalleryUserStats profileRequest;
+    UsersGetRequest userRequest;
+    GalleryUserStats statsRequest;
 
     boolean noLargeImage;
     boolean canShowFavorite;
@@ -67,7 +67,7 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * True once the last page is in.
      */
-    boolean pending;
+    boolean lastPageLoaded;
     boolean profileLoaded;
 
     ItemRemovedReceiver itemReceiver;
@@ -232,14 +232,14 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     void loadContent() {
         RpcClient client = new RpcClient(this);
         if (galleryRequest.pg == 1) {
-            photosRequest = new UsersGetRequest();
-            photosRequest.userIds.add(galleryRequest.uid);
-            photosRequest.addParams(new UsersUserResponse().setId().setHasImage().setImage().setTitle(),
+            userRequest = new UsersGetRequest();
+            userRequest.userIds.add(galleryRequest.uid);
+            userRequest.addParams(new UsersUserResponse().setId().setHasImage().setImage().setTitle(),
                     new UsersUserDefaultResponse().setCity().setFavorite(),
                     new UsersImageResponse().setIcon().setSmall().setLarge());
-            profileRequest = new GalleryUserStats();
-            profileRequest.userId = galleryRequest.uid;
-            client.addCall(photosRequest).addCall(profileRequest);
+            statsRequest = new GalleryUserStats();
+            statsRequest.userId = galleryRequest.uid;
+            client.addCall(userRequest).addCall(statsRequest);
         }
         client.addCall(galleryRequest)
                 .setErrorCallback(new ProfileErrorCallback(this))
@@ -248,13 +248,13 @@ public class ProfileActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     /**
-     * Follows or unfollows the user: the opposite of isFavorite, which ToggleSortCallback flips.
+     * Follows or unfollows the user: the opposite of isFavorite, which ProfileFavoriteCallback flips.
      */
     void toggleFavorite() {
         FollowRequest request = new FollowRequest();
         request.follow = !isFavorite;
         request.userId = galleryRequest.uid;
-        request.setCompletionCallback(new ToggleSortCallback(this));
+        request.setCompletionCallback(new ProfileFavoriteCallback(this));
         new RpcClient(this).addCall(request).execute();
     }
 

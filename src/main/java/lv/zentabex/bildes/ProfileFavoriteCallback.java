@@ -2,9 +2,9 @@ package lv.zentabex.bildes;
 
 import lv.zentabex.api.CompletionCallback;
 
-class ToggleSortCallback implements CompletionCallback {
+class ProfileFavoriteCallback implements CompletionCallback {
     final ProfileActivity profileActivity;
-    ToggleSortCallback(ProfileActivity profileActivity) { this.profileActivity = profileActivity; }
+    ProfileFavoriteCallback(ProfileActivity profileActivity) { this.profileActivity = profileActivity; }
 
     @Override
     public void onComplete() {

@@ -46,9 +46,9 @@ class ProfileLoadCallback implements CompletionCallback {
                 }
 
                 profileActivity.adapter.clear();
-                profileUser = profileActivity.photosRequest.getResponse().users.get(profileActivity.profileRequest.userId);
+                profileUser = profileActivity.userRequest.getResponse().users.get(profileActivity.statsRequest.userId);
                 profileActivity.collapsingToolbar.setTitle(profileUser.title);
-                profileActivity.profileInfo = new ProfileItem(profileUser, profileActivity.profileRequest.getResult());
+                profileActivity.profileInfo = new ProfileItem(profileUser, profileActivity.statsRequest.getResult());
                 profileActivity.profileInfo.bindAnimated(profileActivity.header, !profileActivity.noLargeImage);
 
                 profileActivity.canShowFavorite = profileUser instanceof UserDefault;
@@ -60,9 +60,9 @@ class ProfileLoadCallback implements CompletionCallback {
             }
         }
         List<BaseItem> items = new ArrayList<>();
-        // pending becomes true when fullPage is false, which stops ProfileScrollListener from
+        // lastPageLoaded becomes true when fullPage is false, which stops ProfileScrollListener from
         // loading further pages.
-        profileActivity.pending = !profileActivity.galleryRequest.getResponse().fullPage;
+        profileActivity.lastPageLoaded = !profileActivity.galleryRequest.getResponse().fullPage;
         for (ItemResponse response : profileActivity.galleryRequest.getResponse().items) {
             // Responses without an event are left out.
             if (response.event != null) {

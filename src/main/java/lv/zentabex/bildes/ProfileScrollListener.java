@@ -8,10 +8,10 @@ class ProfileScrollListener implements LoadMoreListener {
 
     @Override
     public void loadMore() {
-        // The next page is requested only when a request exists, none is loading, and pending is
-        // false.
+        // The next page is requested only when a request exists, none is loading, and the last page
+        // is not in yet.
         if (profileActivity.galleryRequest != null && !profileActivity.galleryRequest.running &&
-                !profileActivity.pending) {
+                !profileActivity.lastPageLoaded) {
             profileActivity.galleryRequest.pg++;
             profileActivity.loadContent();
         }

@@ -123,11 +123,11 @@ public class ProfileActivityTest {
     public void secondPageOnScrollUntilTheLast() throws Exception {
         ProfileActivity profile = of(2);
         assertPostsOf(profile, 2, 10);
-        assertFalse(profile.pending);
+        assertFalse(profile.lastPageLoaded);
         RecyclerView list = (RecyclerView) profile.findViewById(R.id.recycler_view);
         list.scrollBy(0, 100000);
         assertEquals(2, profile.galleryRequest.pg);
-        assertTrue(MainLooper.idleUntil(() -> profile.pending, 10000));
+        assertTrue(MainLooper.idleUntil(() -> profile.lastPageLoaded, 10000));
         // Jānis has 10 posts: the second page is empty and is the last; the first page stays.
         assertPostsOf(profile, 2, 10);
         list.scrollBy(0, -100000);
