@@ -175,8 +175,8 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
         // client is built and the place search never runs.
         if(action.equals("autocomplete-pick-place") && this.checkPlayServices()) {
             apiClient = new com.google.android.gms.common.api.GoogleApiClient.Builder(this).addApi(com.google.android.gms.location.LocationServices.API)
-                    .addConnectionCallbacks((com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks) this)
-                    .addOnConnectionFailedListener((com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener) this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
                     .build();
             apiClient.connect();
         }
@@ -311,8 +311,8 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
                 progressView.setVisibility(View.VISIBLE);
                 loader = new RpcClient(this);
                 loader.addCall(request);
-                loader.setErrorCallback(new SearchErrorHider(this));
-                loader.setCompletionCallback(new AutocompleteHideCallback(this)).execute();
+                loader.setErrorCallback(new AutocompleteErrorHideCallback(this));
+                loader.setCompletionCallback(new AutocompleteDoneHideCallback(this)).execute();
             }
         }
     }

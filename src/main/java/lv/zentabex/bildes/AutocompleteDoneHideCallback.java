@@ -5,7 +5,7 @@ import android.view.View;
 import lv.zentabex.api.CompletionCallback;
 
 /**
- * Hides the progress view on completion, the same as AutocompleteHideCallback.
+ * Hides the progress view once the call completes.
  */
 class AutocompleteDoneHideCallback implements CompletionCallback {
     final Autocomplete autocomplete;

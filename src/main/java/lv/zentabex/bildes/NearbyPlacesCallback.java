@@ -25,7 +25,7 @@ class NearbyPlacesCallback implements CompletionCallback  {
         for (PlacesPlace place : ((PlacesSearchRequest) searchRunnable.debounceTask.watcher.autocomplete.request).getResponse().places) {
             reference.setLatitude(place.location.lat);
             reference.setLongitude(place.location.lng);
-            // Distance from lastLocation, in meters, is stored with each PlaceItem.
+            // Distance from autocomplete.location, in meters, is stored with each PlaceItem.
             float distance = searchRunnable.debounceTask.watcher.autocomplete.location.distanceTo(reference);
             searchRunnable.debounceTask.watcher.autocomplete.resultsAdapter.add(new PlaceItem(place, distance));
         }

@@ -8,8 +8,8 @@ import lv.zentabex.a.places.PlacesSearchRequest;
 import lv.zentabex.a.places.response.PlacesPlace;
 
 /**
- * Rebuilds the list with each place's distance in meters from lastLocation. It needs lastLocation
- * set and request to be a PlacesSearchRequest.
+ * Rebuilds the list with each place's distance in meters from autocomplete.location. It needs
+ * that location set and request to be a PlacesSearchRequest.
  */
 class NearbyPlacesUpdater implements CompletionCallback {
     final Autocomplete autocomplete;

@@ -14,7 +14,7 @@ import lv.zentabex.api.users.response.UsersUserResponse;
 
 /**
  * Builds and sends the search for the current mode. An unknown mode, or place mode without
- * lastLocation, sends nothing.
+ * autocomplete.location, sends nothing.
  */
 class SearchRunnable implements Runnable {
     final SearchDebounceTask debounceTask;
@@ -29,7 +29,7 @@ class SearchRunnable implements Runnable {
         switch (debounceTask.watcher.autocomplete.action) {
             case "autocomplete-pick-place":
                 if (debounceTask.watcher.autocomplete.location != null) {
-                    // Places are searched with radius 10000 around lastLocation, passed as
+                    // Places are searched with radius 10000 around autocomplete.location, passed as
                     // "latitude,longitude".
                     debounceTask.watcher.autocomplete.request = new PlacesSearchRequest();
                     ((PlacesSearchRequest) debounceTask.watcher.autocomplete.request).radius = 10000;
