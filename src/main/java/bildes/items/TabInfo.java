@@ -16,7 +16,7 @@ public class TabInfo {
      */
     public int selectedColor = 0xFFFF920B;
     public int unselectedColor = 0xFFcccccc;
-    public FeedFragment helper;
+    public FeedFragment fragment;
 
     public TabInfo(String title, Class<?> fragmentClass, Bundle arguments) {
         this.title = title;

@@ -43,7 +43,7 @@ class ItemChangeReceiver extends BroadcastReceiver
 				{
 					TabsFragment frag = (TabsFragment)owner.getParentFragment();
 					
-					shouldHandle = frag.tabs.get(frag.pager.getCurrentItem()).helper.equals(owner);
+					shouldHandle = frag.tabs.get(frag.pager.getCurrentItem()).fragment.equals(owner);
 				}
 				
 				if(shouldHandle)

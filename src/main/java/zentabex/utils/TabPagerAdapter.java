@@ -54,7 +54,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 	private boolean hasContentFragment = false;
 
 	/**
-	 * Makes a new fragment from the tab's class on every call and stores it in info.helper. If
+	 * Makes a new fragment from the tab's class on every call and stores it in info.fragment. If
 	 * instantiation fails, null is stored and returned.
 	 */
 	@Override
@@ -78,7 +78,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 			e.printStackTrace();
 		}
 
-		info.helper = frag;
+		info.fragment = frag;
 
 		if (!hasContentFragment && frag instanceof FeedFragment)
 		{
@@ -116,9 +116,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 			// caught and logged.
 			tabLayout.getTabAt(position).select();
 
-			if (tabs.get(position).helper instanceof FeedFragment)
+			if (tabs.get(position).fragment instanceof FeedFragment)
 			{
-				FeedFragment frag = tabs.get(position).helper;
+				FeedFragment frag = tabs.get(position).fragment;
 			}
 		}
 		catch (Exception e)

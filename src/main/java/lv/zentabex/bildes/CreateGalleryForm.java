@@ -111,7 +111,7 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
         userField.setOnClickListener(new SelectUsersClickListener(this));
         userField.setClickable(true);
         userField.setBackgroundResource(0);
-        userField.setOnFocusChangeListener(new NameFocusListener(this));
+        userField.setOnFocusChangeListener(new UsersFocusListener(this));
 
         placeField.setClickable(true);
         placeField.setBackgroundResource(0);
@@ -475,7 +475,7 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.confirm_create_dismiss_title);
         builder.setMessage(R.string.confirm_create_dismiss_message);
-        builder.setPositiveButton(R.string.confrim_create_dismiss_ok, new SaveDialogClickListener(this));
+        builder.setPositiveButton(R.string.confrim_create_dismiss_ok, new DiscardDialogClickListener(this));
         builder.setNegativeButton(R.string.confirm_create_dismiss_cancel, null);
 
         builder.show();

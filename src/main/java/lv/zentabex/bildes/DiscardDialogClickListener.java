@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import bildes.items.CameraPhotoItem;
 import lv.zentabex.gallery.GalleryDeleteAlbum;
 
-class SaveDialogClickListener implements DialogInterface.OnClickListener {
+class DiscardDialogClickListener implements DialogInterface.OnClickListener {
     final CreateGalleryForm form;
-    SaveDialogClickListener(CreateGalleryForm form) {this.form = form;}
+    DiscardDialogClickListener(CreateGalleryForm form) {this.form = form;}
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
@@ -23,7 +23,7 @@ class SaveDialogClickListener implements DialogInterface.OnClickListener {
         if (form.albumId > 0) {
             GalleryDeleteAlbum request = new GalleryDeleteAlbum();
             request.albumId = form.albumId;
-            request.execute(form, new SaveDialogDoneCallback(this));
+            request.execute(form, new DiscardDeleteCallback(this));
             // Reset to 0 so onDestroy does not delete the album a second time.
             form.albumId = 0;
         }

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * The first tap on the field only focuses it, so gaining focus opens the friend picker too.
  */
-class NameFocusListener implements View.OnFocusChangeListener {
+class UsersFocusListener implements View.OnFocusChangeListener {
     final CreateGalleryForm form;
-    NameFocusListener(CreateGalleryForm form) { this.form = form; }
+    UsersFocusListener(CreateGalleryForm form) { this.form = form; }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {

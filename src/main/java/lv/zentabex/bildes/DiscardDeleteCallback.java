@@ -5,9 +5,9 @@ import lv.zentabex.api.CompletionCallback;
 /**
  * No-op completion for the album delete, since the screen is already closing.
  */
-class SaveDialogDoneCallback implements CompletionCallback {
-    final SaveDialogClickListener dialogListener;
-    SaveDialogDoneCallback(SaveDialogClickListener dialogListener) {
+class DiscardDeleteCallback implements CompletionCallback {
+    final DiscardDialogClickListener dialogListener;
+    DiscardDeleteCallback(DiscardDialogClickListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 
