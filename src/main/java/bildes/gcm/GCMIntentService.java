@@ -87,7 +87,7 @@ public class GCMIntentService extends IntentService{
                         .setWhen(System.currentTimeMillis())
                         .setAutoCancel(true)
                         .setContentTitle(intent.getStringExtra("title"))
-                        .setDefaults(-1)
+                        .setDefaults(NotificationCompat.DEFAULT_ALL)
                         .setContentText(intent.getStringExtra("message"));
                 // Android 8 and later show a notification only on a channel.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -77,11 +77,11 @@ public class GcmRegistrar {
     final void sendKeyToServer() {
         try {
             Log.e("D", "Sending GCMKey to server");
-            SaveKeyCall callback = new SaveKeyCall();
+            SaveKeyCall call = new SaveKeyCall();
             // Sends the static id as it stands. After a failed registration that is the loaded
             // value; RegisterTask sends nothing when it is empty.
-            callback.key = registrationId;
-            callback.execute(context, new ServerKeySavedCallback(this));
+            call.key = registrationId;
+            call.execute(context, new ServerKeySavedCallback(this));
         }
 
         catch (Exception e) {

@@ -16,21 +16,22 @@ import lv.zentabex.gallery.request.HasUpdateRequest;
  */
 class UpdateNotifyCallback implements CompletionCallback {
     final GCMIntentService service;
-    final HasUpdateRequest loader;
+    final HasUpdateRequest request;
     final Context context;
     final NotificationCompat.Builder notificationBuilder;
 
-    UpdateNotifyCallback(GCMIntentService s, HasUpdateRequest l, Context c, NotificationCompat.Builder n) {
-        service = s;
-        loader = l;
-        context = c;
-        notificationBuilder = n;
+    UpdateNotifyCallback(GCMIntentService service, HasUpdateRequest request, Context context,
+                         NotificationCompat.Builder notificationBuilder) {
+        this.service = service;
+        this.request = request;
+        this.context = context;
+        this.notificationBuilder = notificationBuilder;
     }
 
     @Override
     public void onComplete() {
         // No notification when no update is reported.
-        if (loader.getResponse().hasUpdate) {
+        if (request.getResponse().hasUpdate) {
             // Opens the store listing for this package.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=lv.zentabex.bildes"));
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
