@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lv.zentabex.bildes.MainActivity;
-import lv.zentabex.bildes.Styleable;
+import lv.zentabex.bildes.R;
 
 /**
  * Vertical layout with a label TextView above an EditText. The label fades in and moves up once
@@ -64,26 +64,24 @@ public class FloatingLabelEditText extends LinearLayout {
         addView(hint);
         addView(input);
 
-        // Attribute indices of the FloatingLabel styleable
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.FloatingLabel, 0, 0);
-        // These indices must follow the attribute order of Styleable.FloatingLabel. Sizes default
-        // to 12 sp for the label and 15 sp for the text.
-        String hintText = typedArray.getString(0);
-        ColorStateList hintHighlightColor = typedArray.getColorStateList(1);
-        ColorStateList hintColor = typedArray.getColorStateList(2);
-        int hintSize = typedArray.getInt(5, 12);
-        String hintFont = typedArray.getString(6);
-        int hintStyle = typedArray.getInt(3, Typeface.NORMAL);
-        int hintGravity = typedArray.getInt(4, Gravity.LEFT);
-        Drawable hintBackGround = typedArray.getDrawable(7);
-        String text = typedArray.getString(8);
-        ColorStateList textColor = typedArray.getColorStateList(9);
-        int textSize = typedArray.getInt(12, 15);
-        String textFont = typedArray.getString(13);
-        int textStyle = typedArray.getInt(10, Typeface.NORMAL);
-        int textGravity = typedArray.getInt(11, Gravity.LEFT);
-        typedArray.getDrawable(14);
-        boolean password = typedArray.getBoolean(15, false);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.FloatingLabel, 0, 0);
+        // Sizes default to 12 sp for the label and 15 sp for the text.
+        String hintText = typedArray.getString(R.styleable.FloatingLabel_floatHintText);
+        ColorStateList hintHighlightColor = typedArray.getColorStateList(R.styleable.FloatingLabel_floatHintTextColorHighlight);
+        ColorStateList hintColor = typedArray.getColorStateList(R.styleable.FloatingLabel_floatHintTextColor);
+        int hintSize = typedArray.getInt(R.styleable.FloatingLabel_floatHintTextSize, 12);
+        String hintFont = typedArray.getString(R.styleable.FloatingLabel_floatHintTextFont);
+        int hintStyle = typedArray.getInt(R.styleable.FloatingLabel_floatHintTextStyle, Typeface.NORMAL);
+        int hintGravity = typedArray.getInt(R.styleable.FloatingLabel_floatHintTextGravity, Gravity.LEFT);
+        Drawable hintBackGround = typedArray.getDrawable(R.styleable.FloatingLabel_floatHintTextBackGround);
+        String text = typedArray.getString(R.styleable.FloatingLabel_floatText);
+        ColorStateList textColor = typedArray.getColorStateList(R.styleable.FloatingLabel_floatTextColor);
+        int textSize = typedArray.getInt(R.styleable.FloatingLabel_floatTextSize, 15);
+        String textFont = typedArray.getString(R.styleable.FloatingLabel_floatTextFont);
+        int textStyle = typedArray.getInt(R.styleable.FloatingLabel_floatTextStyle, Typeface.NORMAL);
+        int textGravity = typedArray.getInt(R.styleable.FloatingLabel_floatTextGravity, Gravity.LEFT);
+        typedArray.getDrawable(R.styleable.FloatingLabel_floatTextBackGround);
+        boolean password = typedArray.getBoolean(R.styleable.FloatingLabel_floatPassword, false);
         typedArray.recycle();
 
         setFloatHintText(hintText);

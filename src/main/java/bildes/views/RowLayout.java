@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import lv.zentabex.bildes.Styleable;
+import lv.zentabex.bildes.R;
 
 /**
  * Flow layout: children are placed left to right and wrap to a new row when the next one would not
@@ -32,11 +32,10 @@ public class RowLayout extends ViewGroup {
 		super (context, attrs);
 		Resources res = context.getResources ();
 
-		TypedArray a = context.obtainStyledAttributes (attrs, Styleable.RowLayout);
-		// Indices 0 and 1 are the horizontal and vertical spacing of Styleable.RowLayout.
-		horizontalSpacing = a.getDimensionPixelSize (0, (int) TypedValue
+		TypedArray a = context.obtainStyledAttributes (attrs, R.styleable.RowLayout);
+		horizontalSpacing = a.getDimensionPixelSize (R.styleable.RowLayout_horizontalSpacing, (int) TypedValue
 				.applyDimension (TypedValue.COMPLEX_UNIT_DIP, 6, res.getDisplayMetrics ()));
-		verticalSpacing = a.getDimensionPixelSize (1, (int) TypedValue
+		verticalSpacing = a.getDimensionPixelSize (R.styleable.RowLayout_verticalSpacing, (int) TypedValue
 				.applyDimension (TypedValue.COMPLEX_UNIT_DIP, 0, res.getDisplayMetrics ()));
 		a.recycle ();
 	}
