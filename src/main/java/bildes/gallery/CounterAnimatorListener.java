@@ -13,13 +13,13 @@ class CounterAnimatorListener implements Animator.AnimatorListener {
     final GalleryViewHolder holder;
     final TextView counterView;
     final int count;
-    final View counterBadge;
+    final View label;
 
-    CounterAnimatorListener(GalleryViewHolder holder, TextView counterView, int count, View counterBadge) {
+    CounterAnimatorListener(GalleryViewHolder holder, TextView counterView, int count, View label) {
         this.holder = holder;
         this.counterView = counterView;
         this.count = count;
-        this.counterBadge = counterBadge;
+        this.label = label;
     }
 
     @Override
@@ -40,7 +40,7 @@ class CounterAnimatorListener implements Animator.AnimatorListener {
             // A zero count hides both the counter and its badge.
             counterView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
 
-            counterBadge .setVisibility(counterView.getVisibility());
+            label.setVisibility(counterView.getVisibility());
 
             // Clearing the listener keeps this method from running again when the fade-in ends.
             counterView.animate().setListener(null).alpha(1f).translationY(0f);

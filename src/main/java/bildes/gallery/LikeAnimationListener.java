@@ -10,23 +10,23 @@ class LikeAnimationListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationStart(Animator animation1) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationEnd(Animator animation1) {
+    public void onAnimationEnd(Animator animator) {
         // Detaches the faded heart so that repeated likes do not leave invisible views in parent.
         animation.parent.removeView(animation.image);
     }
 
     @Override
-    public void onAnimationCancel(Animator animation1) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
     @Override
-    public void onAnimationRepeat(Animator animation) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

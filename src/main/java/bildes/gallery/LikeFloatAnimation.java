@@ -18,10 +18,10 @@ class LikeFloatAnimation {
     public LikeFloatAnimation(ViewGroup parent, ImageView like, View from) {
         this.image = like;
         this.parent = parent;
-        // For example, with n = 100 px, h = 400 px and from at top 600, the end Y falls between
-        // 200 and 500. The end X falls within 100 px of from's left.
-        int n = MainActivity.dpToPx(50, image.getResources().getDisplayMetrics());
-        int h = MainActivity.dpToPx(200, image.getResources().getDisplayMetrics());
+        // For example, with minDistance = 100 px, maxDistance = 400 px and from at top 600, the end Y
+        // falls between 200 and 500. The end X falls within 100 px of from's left.
+        int minDistance = MainActivity.dpToPx(50, image.getResources().getDisplayMetrics());
+        int maxDistance = MainActivity.dpToPx(200, image.getResources().getDisplayMetrics());
 
         this.image.setImageResource(R.drawable.icon_like_red);
         this.image.setScaleType(ImageView.ScaleType.CENTER);
@@ -31,9 +31,9 @@ class LikeFloatAnimation {
         image.setTranslationY(from.getTop());
 
         image.animate()
-                .translationY(MainActivity.randomBetween(from.getTop() - h, from.getTop() - n))
+                .translationY(MainActivity.randomBetween(from.getTop() - maxDistance, from.getTop() - minDistance))
                 .rotation(MainActivity.randomBetween(0, 360))
-                .translationX(MainActivity.randomBetween(from.getLeft() - n, from.getLeft() + n))
+                .translationX(MainActivity.randomBetween(from.getLeft() - minDistance, from.getLeft() + minDistance))
                 .alpha(0).setStartDelay(MainActivity.randomBetween(0, 1000)).setDuration(1000).setListener(new LikeAnimationListener(this));
     }
 }

@@ -34,10 +34,10 @@ class MenuVisibilityListener implements View.OnClickListener {
                 menu.getMenu().findItem(R.id.post_options_delete).setVisible(!event.mosaicItems.isEmpty() && event.mosaicItems.get( 0 ).canDelete);
                 break;
             case 89:
-                final SayPicEvent event2 = (SayPicEvent) tag.event;
+                final SayPicEvent picEvent = (SayPicEvent) tag.event;
 
-                menu.getMenu().findItem(R.id.post_options_delete).setVisible(event2.item.canDelete);
-                menu.getMenu().findItem(R.id.post_options_save).setVisible(event2.item.canDownload);
+                menu.getMenu().findItem(R.id.post_options_delete).setVisible(picEvent.item.canDelete);
+                menu.getMenu().findItem(R.id.post_options_save).setVisible(picEvent.item.canDownload);
                 break;
         }
         menu.show();

@@ -25,6 +25,6 @@ class PopularDoubleTapLikeAddedCallback implements CompletionCallback {
         album.sayItem.likeCount = likeRequest.getResponse().count;
         parent.gallery.likeButton.setImageResource(R.drawable.icon_like_red);
         parent.gallery.lastActionPositive = true;
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
+        parent.gallery.animateLike(likeRequest.getResponse().count);
     }
 }

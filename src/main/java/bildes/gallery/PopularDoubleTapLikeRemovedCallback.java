@@ -25,6 +25,6 @@ class PopularDoubleTapLikeRemovedCallback implements CompletionCallback {
         album.sayItem.likeCount = likeRequest.getResponse().count;
         parent.gallery.likeButton.setImageResource(R.drawable.icon_like_gray);
         parent.gallery.lastActionPositive = false;
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
+        parent.gallery.animateLike(likeRequest.getResponse().count);
     }
 }

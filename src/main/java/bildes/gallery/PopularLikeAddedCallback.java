@@ -26,6 +26,6 @@ class PopularLikeAddedCallback implements CompletionCallback {
         album.sayItem.likeCount = likeRequest.getResponse().count;
         parent.gallery.lastActionPositive = true;
         parent.gallery.likeButton.setImageResource(R.drawable.icon_like_red);
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
+        parent.gallery.animateLike(likeRequest.getResponse().count);
     }
 }

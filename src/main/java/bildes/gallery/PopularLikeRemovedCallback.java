@@ -24,7 +24,7 @@ class PopularLikeRemovedCallback implements CompletionCallback {
         // The count is read from the response, so any stale local count is overwritten.
         album.sayItem.likeCount = likeRequest.getResponse().count;
         parent.gallery.lastActionPositive = false;
-        parent.gallery.updateCounts(likeRequest.getResponse().count);
+        parent.gallery.animateLike(likeRequest.getResponse().count);
         parent.gallery.likeButton.setImageResource(R.drawable.icon_like_gray);
     }
 }

@@ -74,7 +74,7 @@ public class PostViewHolder extends BaseViewHolder {
     GestureDetector gestureDetector;
 
     /**
-     * When true, counters leave upward and come back from below, and updateCounts spawns floating
+     * When true, counters leave upward and come back from below, and animateLike spawns floating
      * like icons. When false, counters leave downward.
      */
     public boolean lastActionPositive;
@@ -169,7 +169,7 @@ public class PostViewHolder extends BaseViewHolder {
      * 46 dp square, anchored top-left in itemView. The gravity only takes effect if itemView is a
      * FrameLayout. The like counter then animates to count either way.
      */
-    final void updateCounts(final int count) {
+    final void animateLike(final int count) {
         if (lastActionPositive) {
             int maxCount = MainActivity.randomBetween(5, 8);
 
@@ -207,13 +207,13 @@ public class PostViewHolder extends BaseViewHolder {
     void openGallery(boolean openComments) {
         Album album = (Album)image.getTag(R.id.gallery1);
 
-        Intent aboutIntent = new Intent(image.getContext(), GalleryActivity.class);
-        aboutIntent.putExtra("showComments", openComments);
+        Intent intent = new Intent(image.getContext(), GalleryActivity.class);
+        intent.putExtra("showComments", openComments);
 
         // If serialisation fails, the trace is printed and the activity still starts without
         // postData.
         try {
-            aboutIntent.putExtra("postData", album.toJson().toString());
+            intent.putExtra("postData", album.toJson().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -222,11 +222,11 @@ public class PostViewHolder extends BaseViewHolder {
         switch (album.sayItem.event.type) {
             // Other event types add neither album_id nor picture_id.
             case 1:
-                aboutIntent.putExtra("album_id", album.albumId);
+                intent.putExtra("album_id", album.albumId);
                 break;
             case 89:
                 SayPicEvent event = (SayPicEvent)album.sayItem.event;
-                aboutIntent.putExtra("picture_id", event.item.id);
+                intent.putExtra("picture_id", event.item.id);
                 break;
         }
 
@@ -240,9 +240,9 @@ public class PostViewHolder extends BaseViewHolder {
                     new Pair<>(userTitle, "userTitle"));
 
             progressIndicator.setVisibility(View.VISIBLE);
-            image.getContext().startActivity(aboutIntent, options.toBundle());
+            image.getContext().startActivity(intent, options.toBundle());
         } else {
-            image.getContext().startActivity(aboutIntent);
+            image.getContext().startActivity(intent);
         }
     }
 }

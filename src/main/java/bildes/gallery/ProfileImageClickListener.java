@@ -13,9 +13,9 @@ import lv.zentabex.bildes.ProfileActivity;
 import lv.zentabex.bildes.R;
 
 class ProfileImageClickListener implements View.OnClickListener {
-    final ProfileViewHolder holder;
+    final AlbumViewHolder holder;
 
-    ProfileImageClickListener(ProfileViewHolder holder) {
+    ProfileImageClickListener(AlbumViewHolder holder) {
         this.holder = holder;
     }
 

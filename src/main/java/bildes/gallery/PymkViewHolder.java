@@ -29,10 +29,10 @@ public class PymkViewHolder extends BaseViewHolder {
         super(itemView);
         // One listener serves both the avatar and the see-more text. It reads the Pymk from
         // itemView's plain tag.
-        ProfileOpenClickListener ol = new ProfileOpenClickListener(this, itemView);
+        ProfileOpenClickListener profileListener = new ProfileOpenClickListener(this, itemView);
 
         profileImage = (ImageView) findView(R.id.profile_image);
-        profileImage.setOnClickListener(ol);
+        profileImage.setOnClickListener(profileListener);
 
         profileTitle = (TextView) findView(R.id.profile_title);
         mutualFriendsCount = (TextView) findView(R.id.mutual_friends_count);
@@ -46,13 +46,13 @@ public class PymkViewHolder extends BaseViewHolder {
 
         // The three thumbnails share one listener. Each must carry its own Album under gallery1,
         // since openGallery reads the tag of the clicked view.
-        GalleryClickListener l = new GalleryClickListener(this);
-        firstGallery.setOnClickListener(l);
-        secondGallery.setOnClickListener(l);
-        thirdGallery.setOnClickListener(l);
+        GalleryClickListener galleryListener = new GalleryClickListener(this);
+        firstGallery.setOnClickListener(galleryListener);
+        secondGallery.setOnClickListener(galleryListener);
+        thirdGallery.setOnClickListener(galleryListener);
 
         seeMoreGalleries = (TextView) findView(R.id.see_more_galleries);
-        seeMoreGalleries.setOnClickListener(ol);
+        seeMoreGalleries.setOnClickListener(profileListener);
     }
 
     /**
