@@ -17,7 +17,7 @@ class DescriptionToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             TransitionManager.beginDelayedTransition((ViewGroup) holder.itemView.getParent());
         }
 

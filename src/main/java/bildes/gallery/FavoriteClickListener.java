@@ -31,7 +31,6 @@ class FavoriteClickListener implements View.OnClickListener {
 
         followUnfollowRequest.setCompletionCallback(new FavoriteToggledCallback(this, pymk, followUnfollowRequest.follow));
 
-        RpcClient li = new RpcClient(holder.itemView.getContext());
-        li.addCall(followUnfollowRequest).execute();
+        new RpcClient(holder.itemView.getContext()).addCall(followUnfollowRequest).execute();
     }
 }

@@ -163,13 +163,12 @@ public class GalleryViewHolder extends BaseViewHolder {
 
     public static PopupWindow showPopup(final View anchor, String title) {
         View popupView = LayoutInflater.from(anchor.getContext()).inflate(R.layout.list_popup, null);
-        // The width is a fixed 240dp converted to pixels, for example 480px at density 2.0. A
-        // height of -2 is WRAP_CONTENT.
-        PopupWindow popupWindow = new PopupWindow(popupView, MainActivity.dpToPx(240, anchor.getResources().getDisplayMetrics()), -2);
+        // The width is a fixed 240dp converted to pixels, for example 480px at density 2.0.
+        PopupWindow popupWindow = new PopupWindow(popupView, MainActivity.dpToPx(240, anchor.getResources().getDisplayMetrics()), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // The themed getDrawable overload exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             popupWindow.setBackgroundDrawable(anchor.getResources().getDrawable(R.drawable.popup_background, anchor.getContext().getTheme()));
         else
             popupWindow.setBackgroundDrawable(anchor.getResources().getDrawable(R.drawable.popup_background));
@@ -248,7 +247,7 @@ public class GalleryViewHolder extends BaseViewHolder {
         }
         // Below API 16 the gallery opens without shared elements. On the transition path the
         // context must be an AppCompatActivity for the cast.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) this.image.getContext(),
                     new Pair<View, String>(this.image, "firstImage"),
                     new Pair<View, String>(this.userImage, "userImage"),

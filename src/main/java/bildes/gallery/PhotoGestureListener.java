@@ -43,8 +43,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
             likeRequest.itemId = album.sayItem.likeId;
             likeRequest.setCompletionCallback(new PopularDoubleTapLikeAddedCallback(this, album, likeRequest));
 
-            RpcClient li = new RpcClient(gallery.itemView.getContext());
-            li.addCall(likeRequest).execute();
+            new RpcClient(gallery.itemView.getContext()).addCall(likeRequest).execute();
         } else {
 
             LikeDislikeRequest likeRequest = new LikeDislikeRequest();
@@ -53,8 +52,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
             likeRequest.itemId = album.sayItem.likeId;
             likeRequest.setCompletionCallback(new PopularDoubleTapLikeRemovedCallback(this, album, likeRequest));
 
-            RpcClient li = new RpcClient(gallery.itemView.getContext());
-            li.addCall(likeRequest).execute();
+            new RpcClient(gallery.itemView.getContext()).addCall(likeRequest).execute();
 
         }
         return true;

@@ -45,8 +45,7 @@ import lv.zentabex.a.like.LikeRequest;
 				request.itemId = item.like.id;
 				request.setCompletionCallback( new PictureDoubleTapLikeAddedCallback( this, item ) );
 
-				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
-				client.execute();
+				new RpcClient( holder.itemView.getContext() ).addCall( request ).execute();
 			}
 			else
 			{
@@ -55,8 +54,7 @@ import lv.zentabex.a.like.LikeRequest;
 				request.itemId = item.like.id;
 				request.setCompletionCallback( new PictureDoubleTapLikeRemovedCallback( this, item ) );
 
-				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
-				client.execute();
+				new RpcClient( holder.itemView.getContext() ).addCall( request ).execute();
 			}
 
 			return true;

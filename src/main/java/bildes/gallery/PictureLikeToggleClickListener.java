@@ -30,8 +30,7 @@ import lv.zentabex.a.like.LikeRequest;
 				request.itemId = item.like.id;
 				request.setCompletionCallback( new PictureLikeAddedCallback( this, item ) );
 
-				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
-				client.execute();
+				new RpcClient( holder.itemView.getContext() ).addCall( request ).execute();
 			}
 			else
 			{
@@ -40,8 +39,7 @@ import lv.zentabex.a.like.LikeRequest;
 				request.itemId = item.like.id;
 				request.setCompletionCallback( new PictureLikeRemovedCallback( this, item ) );
 
-				RpcClient client = new RpcClient( holder.itemView.getContext() ).addCall( request );
-				client.execute();
+				new RpcClient( holder.itemView.getContext() ).addCall( request ).execute();
 			}
 		}
 	}

@@ -41,10 +41,9 @@ import lv.zentabex.bildes.R;
 			request.page = 1;
 			request.count = 30;
 
-			LikeUsersFields all = new LikeUsersFields().allFields();
-			UsersUserResponse titleResponse = new UsersUserResponse().setTitle().setImage();
-			UsersImageResponse imageResponse = new UsersImageResponse().setSmall();
-			request.addParams( all, titleResponse, imageResponse );
+			request.addParams( new LikeUsersFields().allFields(),
+					new UsersUserResponse().setTitle().setImage(),
+					new UsersImageResponse().setSmall() );
 
 			// Both callbacks receive the same popup so that either outcome clears its loading
 			// view.

@@ -29,7 +29,7 @@ class PopularCounterAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // From API 19, this animates layout changes in the parent when counter visibility
             // flips.
             TransitionManager.beginDelayedTransition((ViewGroup) holder.itemView.getParent());

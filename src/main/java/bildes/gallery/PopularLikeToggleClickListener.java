@@ -33,8 +33,7 @@ class PopularLikeToggleClickListener implements View.OnClickListener {
             likeRequest.itemId = album.sayItem.likeId;
             likeRequest.setCompletionCallback(new PopularLikeAddedCallback(this, album, likeRequest));
 
-            RpcClient li = new RpcClient(gallery.itemView.getContext());
-            li.addCall(likeRequest).execute();
+            new RpcClient(gallery.itemView.getContext()).addCall(likeRequest).execute();
         } else {
             LikeDislikeRequest likeRequest = new LikeDislikeRequest();
             likeRequest.addParam(new LikeGetFields().allFields());
@@ -42,8 +41,7 @@ class PopularLikeToggleClickListener implements View.OnClickListener {
             likeRequest.itemId = album.sayItem.likeId;
             likeRequest.setCompletionCallback(new PopularLikeRemovedCallback(this, album, likeRequest));
 
-            RpcClient li = new RpcClient(gallery.itemView.getContext());
-            li.addCall(likeRequest).execute();
+            new RpcClient(gallery.itemView.getContext()).addCall(likeRequest).execute();
 
         }
     }

@@ -45,7 +45,7 @@ class PopularLikeUsersLoadedCallback implements CompletionCallback {
             // image arrives.
             Glide.with(content.getContext())
                     .load(user.image.small)
-                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransformation(content.getContext())})
+                    .transform(new CircleCropTransformation(content.getContext()))
                     .into((ImageView) itemView.findViewById(R.id.icon));
 
             ((TextView) itemView.findViewById(R.id.title)).setText(user.title);

@@ -232,7 +232,7 @@ public class PostViewHolder extends BaseViewHolder {
 
         // The target layout must use the same transition names. The progress indicator is shown
         // only on this path and is not hidden here.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (android.support.v7.app.AppCompatActivity)image.getContext(),
                     new Pair<>(image, "firstImage"),

@@ -33,7 +33,7 @@ class ProfileClickListener implements View.OnClickListener {
         intent.putExtra("user_city", "");
 
         // The shared-element transition is used only from API 21. openGallery uses it from 16.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     (android.support.v7.app.AppCompatActivity) view.getContext(),
                     new Pair<>(holder.userImage, "profileImage"),

@@ -35,7 +35,7 @@ class ProfileImageClickListener implements View.OnClickListener {
 
         // From API 21 the image and title are shared with ProfileActivity under profileImage and
         // profileTitle.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             ActivityOptionsCompat options =
                     ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) v.getContext(),

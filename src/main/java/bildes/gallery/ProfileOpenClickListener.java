@@ -35,7 +35,7 @@ class ProfileOpenClickListener implements View.OnClickListener {
         intent.putExtra("user_city", ((UserDefault) pymk.user).city);
         // The shared-element transition is used only from API 21. Earlier versions start the
         // activity without options.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             ActivityOptionsCompat options =
                     ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) v.getContext(),

@@ -62,7 +62,7 @@ public class PymkViewHolder extends BaseViewHolder {
         Intent intent = new Intent(view.getContext(), GalleryActivity.class);
         intent.putExtra("showComments", false);
         intent.putExtra("album_id", ((Album) view.getTag(R.id.gallery1)).albumId);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // These transition names must match the views in GalleryActivity for the shared
             // elements to pair up. The cast requires the view's context to be of that type.
             ActivityOptionsCompat options =

@@ -35,7 +35,7 @@ class UserProfileClickListener implements View.OnClickListener {
         // Only UserDefault has a city; other user types send an empty string, so the extra is
         // always present.
         intent.putExtra("user_city", tag.comment.user instanceof UserDefault ? ((UserDefault) tag.comment.user).city : "");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The cast requires the view's context to be an AppCompatActivity. The transition
             // names must match the profile screen's shared elements.
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((AppCompatActivity) view.getContext(),

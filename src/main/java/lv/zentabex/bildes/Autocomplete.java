@@ -103,7 +103,7 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
 
         // getDrawable(int, Theme) exists only from API 21. Older devices use the theme-less
         // overload.
-        if(Build.VERSION.SDK_INT >=21) {
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
             recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider, this.getTheme()), false, 0));
         } else {
             recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.autocomplete_divider), false, 0));
@@ -207,7 +207,7 @@ public class Autocomplete extends android.support.v7.app.AppCompatActivity imple
 
         // The layout change is animated only on API 21 and above. Older devices get the view
         // without animation.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             TransitionManager.beginDelayedTransition(parentLayout);
         }
         selectedRow.addView(view);

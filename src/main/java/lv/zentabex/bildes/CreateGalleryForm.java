@@ -219,7 +219,7 @@ public class CreateGalleryForm extends android.support.v7.app.AppCompatActivity 
                         LayoutInflater inflater = LayoutInflater.from(this);
                         int size = MainActivity.dpToPx(94, getResources().getDisplayMetrics());
 
-                        if(Build.VERSION.SDK_INT >=21){
+                        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP){
                             TransitionManager.beginDelayedTransition(itemsLayout);
                         }
 
