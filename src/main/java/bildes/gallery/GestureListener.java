@@ -45,7 +45,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             request.itemId = tag.likeId;
 
             request.addParams(new LikeGetFields().allFields());
-            request.setCompletionCallback(new DoubleTapLikeAddedCallback(this, tag, request));
+            request.setCompletionCallback(new FeedDoubleTapLikeAddedCallback(this, tag, request));
             new RpcClient(holder.countersLayout.getContext()).addCall(request).execute();
         } else {
             final LikeDislikeRequest request = new LikeDislikeRequest();
@@ -53,7 +53,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
             request.itemType = tag.likeType;
             request.itemId = tag.likeId;
 
-            request.setCompletionCallback(new DoubleTapLikeRemovedCallback(this, tag, request));
+            request.setCompletionCallback(new FeedDoubleTapLikeRemovedCallback(this, tag, request));
             new RpcClient(holder.countersLayout.getContext()).addCall(request).execute();
         }
         return true;

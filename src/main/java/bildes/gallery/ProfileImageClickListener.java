@@ -13,9 +13,9 @@ import lv.zentabex.bildes.ProfileActivity;
 import lv.zentabex.bildes.R;
 
 class ProfileImageClickListener implements View.OnClickListener {
-    final AlbumViewHolder holder;
+    final AlbumHeaderViewHolder holder;
 
-    ProfileImageClickListener(AlbumViewHolder holder) {
+    ProfileImageClickListener(AlbumHeaderViewHolder holder) {
         this.holder = holder;
     }
 

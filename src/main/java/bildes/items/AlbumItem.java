@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import bildes.gallery.BaseViewHolder;
-import bildes.gallery.AlbumViewHolder;
+import bildes.gallery.AlbumHeaderViewHolder;
 
 import zentabex.utils.CircleCropTransformation;
 import zentabex.utils.RelativeDateFormatter;
@@ -32,10 +32,10 @@ public class AlbumItem extends BaseItem {
 
     @Override
     public void bind(BaseViewHolder viewHolder) {
-        bindAlbum((AlbumViewHolder) viewHolder);
+        bindAlbum((AlbumHeaderViewHolder) viewHolder);
     }
 
-    public void bindAlbum(AlbumViewHolder item) {
+    public void bindAlbum(AlbumHeaderViewHolder item) {
         Glide
                 .with(item.image.getContext())
                 .load(album.user.image.small)
@@ -96,7 +96,7 @@ public class AlbumItem extends BaseItem {
         return makeHolder(view);
     }
 
-    public AlbumViewHolder makeHolder(View view) {
-        return new AlbumViewHolder(view);
+    public AlbumHeaderViewHolder makeHolder(View view) {
+        return new AlbumHeaderViewHolder(view);
     }
 }

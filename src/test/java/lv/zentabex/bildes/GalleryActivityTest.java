@@ -18,7 +18,7 @@ import android.view.View;
 import bildes.gallery.CommentViewHolder;
 import bildes.gallery.GalleryViewHolder;
 import bildes.gallery.PictureHolder;
-import bildes.gallery.AlbumViewHolder;
+import bildes.gallery.AlbumHeaderViewHolder;
 import bildes.items.AlbumItem;
 import bildes.items.BaseItem;
 import bildes.items.PictureDescriptionItem;
@@ -138,7 +138,7 @@ public class GalleryActivityTest {
         assertTrue(rows.get(0) instanceof AlbumItem);
         assertEquals(Arrays.asList(1046L, 1047L, 1048L), ids(rows.subList(1, rows.size())));
         assertEquals("Mežaparks", gallery.getSupportActionBar().getTitle());
-        AlbumViewHolder header = (AlbumViewHolder) holder((RecyclerView) gallery.findViewById(R.id.recycler_view), -1);
+        AlbumHeaderViewHolder header = (AlbumHeaderViewHolder) holder((RecyclerView) gallery.findViewById(R.id.recycler_view), -1);
         assertEquals("Jānis Bērziņš", header.title.getText().toString());
         // The place comes from the feed post (postData).
         assertEquals(stored("places", "id", 4).getString("name"), header.place.getText().toString());

@@ -5,13 +5,13 @@ import lv.zentabex.a.like.LikeDislikeRequest;
 import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.R;
 
-	class DoubleTapLikeRemovedCallback implements CompletionCallback
+	class FeedDoubleTapLikeRemovedCallback implements CompletionCallback
 	{
 		final GestureListener parent;
 		final ItemResponse item;
 		final LikeDislikeRequest request;
 
-		DoubleTapLikeRemovedCallback( GestureListener parent, ItemResponse item, LikeDislikeRequest request )
+		FeedDoubleTapLikeRemovedCallback( GestureListener parent, ItemResponse item, LikeDislikeRequest request )
 		{
 			this.parent = parent;
 			this.item = item;

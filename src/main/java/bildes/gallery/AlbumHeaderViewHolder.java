@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import lv.zentabex.bildes.R;
 
-public class AlbumViewHolder extends BaseViewHolder {
+public class AlbumHeaderViewHolder extends BaseViewHolder {
     public TextView title;
     public TextView place;
     public TextView created;
     public TextView taggedUsers;
     public ImageView image;
 
-    public AlbumViewHolder(View itemView) {
+    public AlbumHeaderViewHolder(View itemView) {
         super(itemView);
         image = (ImageView) itemView.findViewById(R.id.album_profile_image);
         // The listener reads the User from the clicked image's user_image tag, so binding must set

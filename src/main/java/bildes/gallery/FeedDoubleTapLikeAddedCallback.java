@@ -5,13 +5,13 @@ import lv.zentabex.a.like.LikeRequest;
 import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.bildes.R;
 
-	class DoubleTapLikeAddedCallback implements CompletionCallback
+	class FeedDoubleTapLikeAddedCallback implements CompletionCallback
 	{
 		final GestureListener parent;
 		final ItemResponse item;
 		final LikeRequest request;
 
-		DoubleTapLikeAddedCallback( GestureListener parent, ItemResponse item, LikeRequest request )
+		FeedDoubleTapLikeAddedCallback( GestureListener parent, ItemResponse item, LikeRequest request )
 		{
 			this.parent = parent;
 			this.item = item;
