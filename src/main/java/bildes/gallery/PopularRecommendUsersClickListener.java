@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import lv.zentabex.api.RpcClient;
 import lv.zentabex.gallery2.Album;
 import lv.zentabex.say.GetRecommendsRequest;
+import lv.zentabex.say.request.GetRecommendsFields;
 import lv.zentabex.api.users.response.UsersImageResponse;
 import lv.zentabex.api.users.response.UsersUserResponse;
 import lv.zentabex.bildes.R;
@@ -35,7 +36,7 @@ class PopularRecommendUsersClickListener implements View.OnClickListener {
             // Recommends are looked up by the album's say item, as the recommend button sends it.
             request.sayId = album.sayItem.id;
             request.addParams(
-                    new lv.zentabex.say.request.GetRecommendsRequest().finish(),
+                    new GetRecommendsFields().finish(),
                     new UsersUserResponse().setTitle().setImage(),
                     new UsersImageResponse().setSmall()
             );

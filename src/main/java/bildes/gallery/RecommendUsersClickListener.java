@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 
 import lv.zentabex.api.RpcClient;
 import lv.zentabex.say.GetRecommendsRequest;
+import lv.zentabex.say.request.GetRecommendsFields;
 import lv.zentabex.api.say.ItemResponse;
 import lv.zentabex.api.users.response.UsersImageResponse;
 import lv.zentabex.api.users.response.UsersUserResponse;
@@ -35,7 +36,7 @@ class RecommendUsersClickListener implements View.OnClickListener {
             request.page = 1;
             request.count = 30;
             request.sayId = tag.id;
-            request.addParams(new lv.zentabex.say.request.GetRecommendsRequest().finish(),
+            request.addParams(new GetRecommendsFields().finish(),
                     new UsersUserResponse().setTitle().setImage(),
                     new UsersImageResponse().setSmall());
 

@@ -47,11 +47,11 @@ public class CommentItem extends BaseItem {
         // An image takes priority over a gif. The media URL is appended to the comment text after
         // one space.
         if (comment.image != null && comment.image.uberUrl != null) {
-            item.commentText.setText(comment.text2 + " " + comment.image.uberUrl);
+            item.commentText.setText(comment.bodyText + " " + comment.image.uberUrl);
         } else if (comment.gif != null && comment.gif.video != null) {
-            item.commentText.setText(comment.text2 + " " + comment.gif.video);
+            item.commentText.setText(comment.bodyText + " " + comment.gif.video);
         } else {
-            item.commentText.setText(comment.text2);
+            item.commentText.setText(comment.bodyText);
         }
 
         item.profileIcon.setTag(R.id.comments_view, this);

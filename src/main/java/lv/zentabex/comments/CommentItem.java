@@ -35,10 +35,10 @@ public class CommentItem extends RpcPayload {
     public int parentId;
     public boolean rateable;
     /**
-     * Named text2 because text holds the type name set in the constructors; it maps to the JSON
+     * Named bodyText because text holds the type name set in the constructors; it maps to the JSON
      * key "text".
      */
-    public String text2;
+    public String bodyText;
     public boolean unseen;
     public User user;
     public Map<Integer, User> dislikers = new HashMap<>();
@@ -110,7 +110,7 @@ public class CommentItem extends RpcPayload {
         this.likes = jo.optInt("likes");
         this.parentId = jo.optInt("parent");
         if (jo.has("text") && !jo.isNull("text"))
-            this.text2 = jo.optString("text",null);
+            this.bodyText = jo.optString("text",null);
         this.unseen = jo.optBoolean("unseen");
         if (jo.has("user") && !jo.isNull("user"))
             this.user = User.createFromJson(jo.optJSONObject("user"));
@@ -174,7 +174,7 @@ public class CommentItem extends RpcPayload {
             jo.put("image", this.image.toJson());
         jo.put("likes", this.likes);
         jo.put("parent", this.parentId);
-        jo.put("text", this.text2);
+        jo.put("text", this.bodyText);
         jo.put("unseen", this.unseen);
         if (this.user == null)
             jo.put("user", this.user);

@@ -10,7 +10,7 @@ public class GiftUser extends User {
    * Kept apart from the inherited skipTypeCheck, which the JSON constructor forces to true for the
    * base read.
    */
-  public boolean skipTypeCheck2 = false;
+  public boolean skipSubtypeCheck = false;
 
   public boolean privateOnly;
 
@@ -45,7 +45,7 @@ public class GiftUser extends User {
     if (jo == null) {
       return;
     }
-    if (!skipTypeCheck2 && jo.has("_t")) { // check this object's type
+    if (!skipSubtypeCheck && jo.has("_t")) { // check this object's type
       if (jo.optInt("_t") != code) {
         throw new Exception("Undefined type " + code
             + "; Check your API SDK version!!!");

@@ -88,7 +88,7 @@ public class PostItem extends RpcPayload {
     /**
      * Text content of post
      */
-    public String text3;
+    public String bodyText;
 
     /**
      * Post title
@@ -207,9 +207,9 @@ public class PostItem extends RpcPayload {
             this.sayItem = new ItemResponse(json.optJSONObject("sayItem"));
         }
 
-        // The JSON key is "text" and it fills text3.
+        // The JSON key is "text" and it fills bodyText.
         if(json.has("text") && !json.isNull("text")){
-            this.text3 = json.optString("text", null);
+            this.bodyText = json.optString("text", null);
         }
 
         if(json.has("title") && !json.isNull("title")){
@@ -292,7 +292,7 @@ public class PostItem extends RpcPayload {
             json.put("sayItem", this.sayItem.toJson());
         }
 
-        json.put("text", this.text3);
+        json.put("text", this.bodyText);
 
         json.put("title", this.title);
 

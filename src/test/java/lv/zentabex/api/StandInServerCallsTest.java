@@ -156,7 +156,7 @@ public class StandInServerCallsTest {
 
         CommentItem added = get.getResult().items.get(get.getResult().items.size() - 1);
         assertEquals(add.getResult().commentId, added.commentId);
-        assertEquals("Labs!", added.text2);
+        assertEquals("Labs!", added.bodyText);
 
         DeleteComment delete = new DeleteComment();
         delete.contentId = added.commentId;

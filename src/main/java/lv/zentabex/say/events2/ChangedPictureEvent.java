@@ -16,7 +16,7 @@ public class ChangedPictureEvent extends SayEvent {
 		code = 495;
 		text = "Say\\Events__ChangedPicture"; 
 	}
-	public boolean skipTypeCheck3 = false;
+	public boolean skipSubtypeCheck = false;
 	public ChangedPictureEvent(JSONObject obj) throws Exception {		
 		// Code is still 239 here, so the base check is skipped while "type" is read.
 		skipTypeCheck = true;
@@ -28,7 +28,7 @@ public class ChangedPictureEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck3) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

@@ -16,7 +16,7 @@ public class EventItemEvent extends SayEvent {
 		code = 493;
 		text = "Say\\Events__Event"; 
 	}
-	public boolean skipTypeCheck4 = false;
+	public boolean skipSubtypeCheck = false;
 	public EventItemEvent(JSONObject obj) throws Exception {		
 		// Code is still 239 here, so the base check is skipped while "type" is read.
 		skipTypeCheck = true;
@@ -28,7 +28,7 @@ public class EventItemEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck4) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

@@ -19,7 +19,7 @@ public class FriendsEvent extends SayEvent {
 		code = 568;
 		text = "Say\\Events__Friends"; 
 	}
-	public boolean skipTypeCheck5 = false;
+	public boolean skipSubtypeCheck = false;
 	public FriendsEvent(JSONObject obj) throws Exception {		
 		// Code is still 239 here, so the base check is skipped while "type" is read.
 		skipTypeCheck = true;
@@ -31,7 +31,7 @@ public class FriendsEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck5) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

@@ -22,7 +22,7 @@ public class GalleryEvent extends SayEvent {
 		code = 240;
 		text = "Say\\Events__Gallery"; 
 	}
-	public boolean skipTypeCheck6 = false;
+	public boolean skipSubtypeCheck = false;
 	public GalleryEvent(JSONObject obj) throws Exception {		
 		// Code is still 239 at this point, so the base "_t" check must be skipped while "type" is
 		// read.
@@ -35,7 +35,7 @@ public class GalleryEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck6) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

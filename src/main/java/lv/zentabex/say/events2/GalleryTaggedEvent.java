@@ -25,7 +25,7 @@ public class GalleryTaggedEvent extends SayEvent {
 		code = 519;
 		text = "Say\\Events__GalleryTagged"; 
 	}
-	public boolean skipTypeCheck7 = false;
+	public boolean skipSubtypeCheck = false;
 	/**
 	 * The base readJson reads "type" with its check skipped, since code is still 239. Code is set
 	 * to 519 before this class's own check runs.
@@ -40,7 +40,7 @@ public class GalleryTaggedEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck7) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

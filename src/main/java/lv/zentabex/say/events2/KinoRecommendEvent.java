@@ -16,7 +16,7 @@ public class KinoRecommendEvent extends SayEvent {
 		code = 491;
 		text = "Say\\Events__KinoRecommend"; 
 	}
-	public boolean skipTypeCheck8 = false;
+	public boolean skipSubtypeCheck = false;
 	public KinoRecommendEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// set to 491.
@@ -29,7 +29,7 @@ public class KinoRecommendEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck8) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

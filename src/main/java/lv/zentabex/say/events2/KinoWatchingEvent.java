@@ -16,7 +16,7 @@ public class KinoWatchingEvent extends SayEvent {
 		code = 492;
 		text = "Say\\Events__KinoWatching"; 
 	}
-	public boolean skipTypeCheck9 = false;
+	public boolean skipSubtypeCheck = false;
 	public KinoWatchingEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// set to 492.
@@ -29,7 +29,7 @@ public class KinoWatchingEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck9) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

@@ -16,7 +16,7 @@ public class MagazineEvent extends SayEvent {
 		code = 511;
 		text = "Say\\Events__Magazine"; 
 	}
-	public boolean skipTypeCheck10 = false;
+	public boolean skipSubtypeCheck = false;
 	public MagazineEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// set to 511.
@@ -29,7 +29,7 @@ public class MagazineEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck10) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

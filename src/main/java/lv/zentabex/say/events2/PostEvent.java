@@ -16,7 +16,7 @@ public class PostEvent extends SayEvent {
 		code = 503;
 		text = "Say\\Events__Post"; 
 	}
-	public boolean skipTypeCheck11 = false;
+	public boolean skipSubtypeCheck = false;
 	public PostEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// 503.
@@ -29,7 +29,7 @@ public class PostEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck11) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

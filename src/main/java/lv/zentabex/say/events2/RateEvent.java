@@ -16,7 +16,7 @@ public class RateEvent extends SayEvent {
 		code = 501;
 		text = "Say\\Events__Rate"; 
 	}
-	public boolean skipTypeCheck12 = false;
+	public boolean skipSubtypeCheck = false;
 	public RateEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// 501.
@@ -29,7 +29,7 @@ public class RateEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck12) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

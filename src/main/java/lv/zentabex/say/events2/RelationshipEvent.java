@@ -18,7 +18,7 @@ public class RelationshipEvent extends SayEvent {
 		code = 499;
 		text = "Say\\Events__Relationship"; 
 	}
-	public boolean skipTypeCheck13 = false;
+	public boolean skipSubtypeCheck = false;
 	public RelationshipEvent(JSONObject obj) throws Exception {		
 		// Code is still 239 here, so the base check is skipped while "type" is read.
 		skipTypeCheck = true;
@@ -30,7 +30,7 @@ public class RelationshipEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck13) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

@@ -16,7 +16,7 @@ public class SayPicEvent extends SayEvent {
 		code = 251;
 		text = "Say\\Events__SayPic"; 
 	}
-	public boolean skipTypeCheck14 = false;
+	public boolean skipSubtypeCheck = false;
 	public SayPicEvent(JSONObject obj) throws Exception {		
 		// This skips the base "_t" check, which would compare against 239 because code is not yet
 		// 251.
@@ -29,7 +29,7 @@ public class SayPicEvent extends SayEvent {
 	@Override
 	public void readJson(JSONObject obj) throws Exception {
 		if (obj != null) { 
-			if (!skipTypeCheck14) {
+			if (!skipSubtypeCheck) {
 				if (obj.has("_t") && obj.optInt("_t") != code) 
 					throw new Exception("Undefined type " + code + "; Check your API SDK version!!!");
 			}

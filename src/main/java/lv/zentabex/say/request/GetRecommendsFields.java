@@ -2,7 +2,7 @@ package lv.zentabex.say.request;
 
 import lv.zentabex.api.RpcParameter;
 
-public class GetRecommendsRequest extends RpcParameter {
+public class GetRecommendsFields extends RpcParameter {
 
     /**
      * All "default" flags for Say__GetRecommendsRe response
@@ -22,10 +22,10 @@ public class GetRecommendsRequest extends RpcParameter {
     /**
      * Constructor for Say__GetRecommendsRe with default flags {@link #FLAG_DEFAULT}
      */
-    public GetRecommendsRequest() {
-        // The key equals the text that GetRecommendsResponse sets, so this request and that
+    public GetRecommendsFields() {
+        // The key equals the text that GetRecommendsResponse sets, so these fields and that
         // response name the same type.
-        this.flags = GetRecommendsRequest.FLAG_DEFAULT;
+        this.flags = GetRecommendsFields.FLAG_DEFAULT;
         this.key = "Say__GetRecommendsRe";
 
         // Each name added here is also a key that GetRecommendsResponse.fromJson reads.
@@ -49,12 +49,12 @@ public class GetRecommendsRequest extends RpcParameter {
      * Calls super directly, because calling applyDefaults on this object would go back into finish
      * and recurse without end.
      */
-    public GetRecommendsRequest finish() {
+    public GetRecommendsFields finish() {
         super.applyDefaults();
         return this;
     }
 
-    public GetRecommendsRequest finish(boolean defaults) {
+    public GetRecommendsFields finish(boolean defaults) {
         super.mergeDefaults(defaults);
         return this;
     }
