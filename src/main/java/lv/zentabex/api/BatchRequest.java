@@ -27,7 +27,7 @@ public class BatchRequest extends Request<List<RpcCall>> {
 
 		// appName and apiKey are read here, so both must be set before construction. The apikey
 		// part is left out of the URL when apiKey is null. The setting bildes.server names the server.
-		super(1, System.getProperty("bildes.server", "https://m.zentabex.lv") + "/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
+		super(Method.POST, System.getProperty("bildes.server", "https://m.zentabex.lv") + "/api/rpc.php?app=" + RpcClient.appName + (RpcClient.apiKey != null ? "&apikey=" + RpcClient.apiKey : ""), listener);
 		this.calls = calls;
 		this.completionCallback = completionCallback;
 		errorListener = listener;
@@ -81,20 +81,20 @@ public class BatchRequest extends Request<List<RpcCall>> {
 				Log.e("RESPONSE", "(" + new String(response.data,
 						HttpHeaderParser.parseCharset(response.headers)) + ")");
 			}
-			JSONArray jr = new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
+			JSONArray results = new JSONArray(new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
 			JSONArray part;
-			String rres;
+			String status;
 			// Entry i is matched to calls.get(i). The last array element is never read as a call
 			// result, and entries that are not arrays are skipped.
-			for (int i = 0; i < jr.length() - 1; i++) {
-				part = jr.optJSONArray(i);
+			for (int i = 0; i < results.length() - 1; i++) {
+				part = results.optJSONArray(i);
 				if (part != null) {
 					RpcCall c = calls.get(i);
 					// Index 1 holds the status string. If it is absent or the literal "null",
 					// resultStatus stays unchanged.
-					rres = part.optString(1, null);
-					if (rres != null && !rres.equals("null")) {
-						c.resultStatus = rres;
+					status = part.optString(1, null);
+					if (status != null && !status.equals("null")) {
+						c.resultStatus = status;
 					}
 					// Index 0 is the result object. parseResponse gets null when it is missing or
 					// not an object.

@@ -72,7 +72,7 @@ public abstract class RpcCall {
 		new RpcClient(null)
 				.addCall(this)
 				.setCompletionCallback(callback)
-				.setErrorCallback(new CallErrorForwarder(this))
+				.setErrorCallback(new CallErrorReporter(this))
 				.execute();
 	}
 }

@@ -28,7 +28,7 @@ class RpcErrorListener implements Response.ErrorListener {
         }
         if (client.context != null) {
             if (RpcClient.pendingBatches == null) {
-                RpcClient.pendingBatches = new ArrayList<lv.zentabex.api.BatchRequest>();
+                RpcClient.pendingBatches = new ArrayList<BatchRequest>();
             }
 
             // Every failed batch is kept, even while a dialog is already showing, so one Retry

@@ -146,8 +146,8 @@ public class CommentItem extends RpcPayload {
         jo.put("canRate", this.rateable);
         // Children serialize recursively; the list is always written, as [] when empty.
         JSONArray jachildren = new JSONArray();
-        for (CommentItem children : this.children) {
-            jachildren.put(children.toJson());
+        for (CommentItem child : this.children) {
+            jachildren.put(child.toJson());
         }
         jo.put("childs", jachildren);
         jo.put("cid", this.commentId);
@@ -162,8 +162,8 @@ public class CommentItem extends RpcPayload {
         else
             jo.put("gif", this.gif.toJson());
         JSONArray jalinks = new JSONArray();
-        for (LinkAttachment links : this.links) {
-            jalinks.put(links.toJson());
+        for (LinkAttachment link : this.links) {
+            jalinks.put(link.toJson());
         }
         jo.put("headLinks", jalinks);
         jo.put("iDislike", this.disliked);

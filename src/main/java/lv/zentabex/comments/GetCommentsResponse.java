@@ -84,8 +84,8 @@ public class GetCommentsResponse extends RpcPayload {
         // Empty collections are still written, as [] and {}, and parse back to empty collections
         // just as absent keys would.
         JSONArray jaitems = new JSONArray();
-        for (CommentItem items : this.items) {
-            jaitems.put(items.toJson());
+        for (CommentItem item : this.items) {
+            jaitems.put(item.toJson());
         }
         jo.put("items", jaitems);
         jo.put("pgs", this.pages);

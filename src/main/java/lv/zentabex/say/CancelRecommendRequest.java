@@ -34,10 +34,9 @@ public class CancelRecommendRequest extends RpcCall {
     public JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
 
-        // "_t"+"" is just "_t".
-        json.put( "_t"+"", this.type);
+        json.put( "_t", this.type);
 
-        json.put( "pid"+"", this.sayId);
+        json.put( "pid", this.sayId);
 
         return json;
     }

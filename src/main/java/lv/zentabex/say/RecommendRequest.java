@@ -40,12 +40,12 @@ public class RecommendRequest extends RpcCall {
     public JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
 
-        // "_t"+"" equals "_t". sayId goes out as "pid" and userId as "uid".
-        json.put( "_t"+"", this.type);
+        // sayId goes out as "pid" and userId as "uid".
+        json.put( "_t", this.type);
 
-        json.put( "pid"+"", this.sayId);
+        json.put( "pid", this.sayId);
 
-        json.put( "uid"+"", this.userId);
+        json.put( "uid", this.userId);
 
         return json;
     }

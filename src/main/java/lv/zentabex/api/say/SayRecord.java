@@ -19,7 +19,7 @@ public class SayRecord extends RpcPayload {
 	public boolean exists;
 	public int recordId;
 	public int userId;
-	public lv.zentabex.api.users2.User user;
+	public User user;
 	/**
 	 * Null input leaves every field as it was. Missing numeric and boolean keys become 0 and
 	 * false. "user" is only replaced when present and non-null, so an earlier value survives.

@@ -18,7 +18,7 @@ public class SayWith extends RpcPayload {
 	public String link;
 	public String title;
 	public int userId;
-	public lv.zentabex.api.users2.User user;
+	public User user;
 	/**
 	 * Null input leaves fields unchanged. link and title stay at their earlier value, null by
 	 * default, when the key is absent or JSON null. A missing "uid" becomes 0.

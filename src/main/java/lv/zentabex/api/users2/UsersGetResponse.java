@@ -40,14 +40,14 @@ public class UsersGetResponse extends RpcPayload {
             }
 
             if (json.has("users") && !json.isNull("users")) {
-                JSONObject users_arr = json.optJSONObject("users");
-                if(users_arr != null) {
-                    Iterator<String> keys = users_arr.keys();
+                JSONObject usersById = json.optJSONObject("users");
+                if(usersById != null) {
+                    Iterator<String> keys = usersById.keys();
                     while(keys.hasNext()) {
                         String key = keys.next();
                         // A non-numeric key throws NumberFormatException. Values without a known
                         // "_t" are stored as null, and an id already in the map is overwritten.
-                        users.put(Integer.parseInt(key), User.createFromJson(users_arr.optJSONObject(key)));
+                        users.put(Integer.parseInt(key), User.createFromJson(usersById.optJSONObject(key)));
                     }
                 }
             }
@@ -59,13 +59,13 @@ public class UsersGetResponse extends RpcPayload {
         JSONObject json = super.toJson();
         json.put("_t", code);
 
-        JSONObject users_arr = new JSONObject();
+        JSONObject usersById = new JSONObject();
         for(Map.Entry<Integer, User> user_o : users.entrySet()) {
             // Ids go back out as decimal strings, the form parseInt accepts on read. A user of an
             // unknown type, stored as null, goes out as null.
-            users_arr.put(user_o.getKey().toString(), user_o.getValue() == null ? JSONObject.NULL : user_o.getValue().toJson());
+            usersById.put(user_o.getKey().toString(), user_o.getValue() == null ? JSONObject.NULL : user_o.getValue().toJson());
         }
-        json.put("users", users_arr);
+        json.put("users", usersById);
 
         return json;
     }

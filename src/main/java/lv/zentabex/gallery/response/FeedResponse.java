@@ -22,7 +22,7 @@ public class FeedResponse extends RpcPayload
      * The JSON constructor parses before a caller can set this, so that path is always strict.
      * Only later parse calls honour it.
      */
-    public boolean lenient = false;
+    public boolean skipTypeCheck = false;
 
     public FeedResponse()
     {
@@ -49,7 +49,7 @@ public class FeedResponse extends RpcPayload
 
         // A missing "_t" passes. A non-numeric "_t" reads as 0 through optInt and is rejected. The
         // message shows the expected code, not the received one.
-        if (!lenient)
+        if (!skipTypeCheck)
         {
             if (json.has("_t"))
             {

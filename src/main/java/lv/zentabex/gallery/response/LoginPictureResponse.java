@@ -11,7 +11,7 @@ public class LoginPictureResponse extends RpcPayload
     /**
      * The JSON constructor parses before this can be set, so that path always checks "_t".
      */
-    public boolean lenient = false;
+    public boolean skipTypeCheck = false;
 
     public LoginPictureResponse()
     {
@@ -34,7 +34,7 @@ public class LoginPictureResponse extends RpcPayload
     {
         if (json == null) return;
 
-        if (!lenient)
+        if (!skipTypeCheck)
         {
             if (json.has("_t"))
             {

@@ -22,7 +22,7 @@ public class UserFeedResponse extends RpcPayload
     /**
      * The JSON constructor parses before this can be set, so that path is always strict.
      */
-    public boolean lenient = false;
+    public boolean skipTypeCheck = false;
     public List<ItemResponse> items;
 
     public UserFeedResponse()
@@ -48,7 +48,7 @@ public class UserFeedResponse extends RpcPayload
     {
         if (json == null) return;
 
-        if (!lenient)
+        if (!skipTypeCheck)
         {
             if (json.has("_t"))
             {

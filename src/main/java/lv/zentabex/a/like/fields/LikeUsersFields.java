@@ -19,7 +19,7 @@ public class LikeUsersFields extends RpcParameter {
 		this.flags = 313;
 		this.key = "Like__UsersRe";
 		this.defaults.add("count");
-		// "pg" and "pgs" are the keys LikeUsersResponse reads into page and pageSize.
+		// "pg" and "pgs" are the keys LikeUsersResponse reads into page and pageCount.
 		this.defaults.add("pg");
 		this.defaults.add("pgs");
 		this.defaults.add("users");

@@ -69,10 +69,10 @@ public class LikeGetResponse extends RpcPayload {
         json.put("liked", this.liked);
         json.put("type", this.type);
         // users is always written, as [] when the list is empty.
-        JSONArray referrer_users = new JSONArray();
+        JSONArray usersArray = new JSONArray();
         for(User user : this.users)
-            referrer_users.put(user.toJson());
-        json.put("users", referrer_users);
+            usersArray.put(user.toJson());
+        json.put("users", usersArray);
         json.put("wannaFollow", this.wannaFollow);
         return json;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class LikeUsersResponse extends RpcPayload {
     public int count;
     public int page;
-    public int pageSize;
+    public int pageCount;
     public List<User> users;
     /**
      * As in LikeGetResponse, set this on an instance from the no-arg constructor before calling
@@ -43,7 +43,7 @@ public class LikeUsersResponse extends RpcPayload {
         // A missing "count", "pg" or "pgs" leaves 0, and a caller cannot tell that from a real 0.
         this.count = json.optInt("count");
         this.page = json.optInt("pg");
-        this.pageSize = json.optInt("pgs");
+        this.pageCount = json.optInt("pgs");
         // Users are appended, not replaced, so parsing twice accumulates entries.
         if(json.has("users") && !json.isNull("users")) {
             JSONArray temp = json.optJSONArray("users");
@@ -59,11 +59,11 @@ public class LikeUsersResponse extends RpcPayload {
         json.put("_t", this.code);
         json.put("count", this.count);
         json.put("pg", this.page);
-        json.put("pgs", this.pageSize);
-        JSONArray referrer_users = new JSONArray();
+        json.put("pgs", this.pageCount);
+        JSONArray usersArray = new JSONArray();
         for(User user : this.users)
-            referrer_users.put(user.toJson());
-        json.put("users", referrer_users);
+            usersArray.put(user.toJson());
+        json.put("users", usersArray);
         return json;
     }
 }

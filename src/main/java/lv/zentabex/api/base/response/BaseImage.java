@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class BaseImage extends RpcPayload {
 
-    public boolean ignoreType = false;
+    public boolean skipTypeCheck = false;
     public int height;
     public String iconUrl;
     public String largeUrl;
@@ -20,7 +20,7 @@ public class BaseImage extends RpcPayload {
     public String smallUrl;
     public String uberUrl;
     public String gmUrl;
-    public String sayText;
+    public String sayUrl;
     public int width;
 
     public BaseImage() {
@@ -29,7 +29,7 @@ public class BaseImage extends RpcPayload {
     }
 
     /**
-     * code is set before parse because parse compares "_t" against it. ignoreType is still false
+     * code is set before parse because parse compares "_t" against it. skipTypeCheck is still false
      * here, so this constructor always checks the type.
      */
     public BaseImage(JSONObject output) throws Exception {
@@ -41,7 +41,7 @@ public class BaseImage extends RpcPayload {
     public void parse(JSONObject output) throws Exception {
         if (output != null) {
             // A missing "_t" is accepted; only a different value throws.
-            if (!this.ignoreType) {
+            if (!this.skipTypeCheck) {
                 if (output.has("_t"))
                     if (output.optInt("_t") != this.code) {
                         throw new Exception("Undefined type " + this.code + "; Check your API SDK version!!!");
@@ -67,7 +67,7 @@ public class BaseImage extends RpcPayload {
                 if (!output.isNull("original")) originalUrl = output.optString("original", null);
 
             if (output.has("say"))
-                if (!output.isNull("say")) sayText = output.optString("say", null);
+                if (!output.isNull("say")) sayUrl = output.optString("say", null);
 
             if (output.has("small"))
                 if (!output.isNull("small")) smallUrl = output.optString("small", null);
@@ -89,7 +89,7 @@ public class BaseImage extends RpcPayload {
         output.put("large", largeUrl);
         output.put("middle", middleUrl);
         output.put("original", originalUrl);
-        output.put("say", sayText);
+        output.put("say", sayUrl);
         output.put("small", smallUrl);
         output.put("uber", uberUrl);
         output.put("w", width);

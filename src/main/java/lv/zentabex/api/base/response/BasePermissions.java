@@ -19,7 +19,7 @@ public class BasePermissions extends RpcPayload {
     public Map<Integer, Boolean> groupAccess;
     public boolean allowNone;
     public boolean allowRegistered;
-    public boolean ignoreType = false;
+    public boolean skipTypeCheck = false;
 
     public BasePermissions() {
         // The map must exist before parse, which adds to it.
@@ -37,7 +37,7 @@ public class BasePermissions extends RpcPayload {
 
     public void parse(JSONObject output) throws Exception {
         if (output != null) {
-            if (!this.ignoreType) {
+            if (!this.skipTypeCheck) {
                 if (output.has("_t"))
                     if (output.optInt("_t") != this.code) {
                         throw new Exception("Undefined type " + this.code + "; Check your API SDK version!!!");

@@ -13,7 +13,7 @@ public class BaseStatus extends RpcPayload {
     public String errorText;
     public int errorCode;
     public boolean isOk;
-    public boolean ignoreType = false;
+    public boolean skipTypeCheck = false;
 
     public BaseStatus() {
         code = 217;
@@ -28,7 +28,7 @@ public class BaseStatus extends RpcPayload {
 
     public void parse(JSONObject output) throws Exception {
         if (output != null) {
-            if (!this.ignoreType) {
+            if (!this.skipTypeCheck) {
                 if (output.has("_t"))
                     if (output.optInt("_t") != this.code) {
                         throw new Exception("Undefined type " + this.code + "; Check your API SDK version!!!");
