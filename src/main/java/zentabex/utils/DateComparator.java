@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import bildes.items.CameraPhotoItem;
 
-class DateComparator implements Comparator
+class DateComparator implements Comparator<CameraPhotoItem>
 {
 	final MediaLoaderCallbacks owner;
 
@@ -14,9 +14,9 @@ class DateComparator implements Comparator
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2)
+	public int compare(CameraPhotoItem x, CameraPhotoItem y)
 	{
-		return compareDates((CameraPhotoItem) obj1, (CameraPhotoItem) obj2);
+		return compareDates(x, y);
 	}
 
 	/**

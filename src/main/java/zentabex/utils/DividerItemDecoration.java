@@ -49,8 +49,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             else outRect.set(spacing,isFirstRow?spacing:0,0, spacing);                   // item is anywhere else
 
         } else {
-            // 1 is the vertical orientation
-            if (getOrientation(parent) == 1) outRect.set(0, 0, 0, divider.getIntrinsicHeight());
+            if (getOrientation(parent) == LinearLayoutManager.VERTICAL) outRect.set(0, 0, 0, divider.getIntrinsicHeight());
             else outRect.left = divider.getIntrinsicWidth();
         }
     }
@@ -61,7 +60,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (divider==null || grid){
             super.onDraw(canvas, parent, state);
         }
-        else if (getOrientation(parent) == 1) {
+        else if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import lv.zentabex.bildes.R;
 
 /**
- * Lets progressListener handle a request error first. Otherwise it shows a single retry dialog.
+ * Lets errorHandler handle a request error first. Otherwise it shows a single retry dialog.
  */
 class ErrorDialogListener implements com.android.volley.Response.ErrorListener {
 
@@ -25,16 +25,13 @@ class ErrorDialogListener implements com.android.volley.Response.ErrorListener {
             error.printStackTrace();
             boolean handled = false;
 
-            switch (String.valueOf(error.getMessage())) {
+            if (owner.errorHandler != null) handled = owner.errorHandler.handle(error);
 
-            }
-            if (owner.progressListener != null) handled = owner.progressListener.handle(error);
-
-            // uploadDone is static and shared by all uploads. Only the first unhandled error shows
-            // a dialog, until a retry resets the flag.
-            if (!handled) FileUploader.uploads.add(owner);
-            if (!handled && !FileUploader.uploadDone) {
-                FileUploader.uploadDone = true;
+            // retryDialogShown is static and shared by all uploads. Only the first unhandled error
+            // shows a dialog, until a retry resets the flag.
+            if (!handled) FileUploader.pendingUploads.add(owner);
+            if (!handled && !FileUploader.retryDialogShown) {
+                FileUploader.retryDialogShown = true;
 
                 //Open alert dialog
                 AlertDialog.Builder dialog = new AlertDialog.Builder(owner.context);

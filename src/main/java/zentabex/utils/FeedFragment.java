@@ -53,7 +53,7 @@ public abstract class FeedFragment extends Fragment
 
 		dataRequest = new RpcClient(getActivity());
 		dataRequest.addCall(call)
-				.setCompletionCallback(new RetryListener(this))
+				.setCompletionCallback(new LoadDoneListener(this))
 				.setErrorCallback(new ErrorListener(this));
 
 		return dataRequest;
@@ -95,7 +95,7 @@ public abstract class FeedFragment extends Fragment
 		adapter.setHasStableIds(true);
 
 		ListLayoutManager layoutManager = new ListLayoutManager(getActivity());
-		layoutManager.setOrientation(1);
+		layoutManager.setOrientation(ListLayoutManager.VERTICAL);
 
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);

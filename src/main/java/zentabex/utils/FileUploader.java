@@ -16,11 +16,11 @@ public class FileUploader
 {
 	private final String             url;
 	JsonResultListener                  callback;
-	static          ArrayList<FileUploader> uploads        = new ArrayList<>();
+	static          ArrayList<FileUploader> pendingUploads = new ArrayList<>();
 	public static   boolean                 uploadActive   = false;
-	public static   boolean                 uploadDone     = false;
+	public static   boolean                 retryDialogShown = false;
 	CameraPhotoItem                         item;
-	ErrorHandler                        progressListener;
+	ErrorHandler                        errorHandler;
 	Context                                 context;
 	private MultipartRequest                request;
 

@@ -80,10 +80,10 @@ public class ImageResizeThread extends Thread {
             }
 
 
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // The decoder rounds inSampleSize down to a power of 2, so the next one up is given.
-            options2.inSampleSize = Integer.highestOneBit(scale * 2 - 1);
-            Bitmap bitmap = BitmapFactory.decodeFile(photo.file, options2);
+            decodeOptions.inSampleSize = Integer.highestOneBit(scale * 2 - 1);
+            Bitmap bitmap = BitmapFactory.decodeFile(photo.file, decodeOptions);
 
             // The name comes from the source path's hashCode, so resizing the same path again
             // writes the same cache file.

@@ -14,9 +14,9 @@ class LoadMoreListener implements bildes.views.LoadMoreListener
 	{
 		// True only when a request exists and has stopped running, so no further page is requested
 		// while one is in flight or before the first request.
-		boolean isRunning = (owner.dataRequest != null && !owner.dataRequest.isRunning());
+		boolean requestFinished = (owner.dataRequest != null && !owner.dataRequest.isRunning());
 
-		if (!owner.endReached && isRunning)
+		if (!owner.endReached && requestFinished)
 		{
 			owner.page++;
 			owner.loadData(false);

@@ -21,7 +21,6 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 {
 	/**
 	 * These ids are the switch cases in both callbacks and also the order the queries run in.
-	 * Renumbering one means renumbering the other.
 	 */
 	private final int videoExternalId = 3;
 	private final int imageExternalId = 2;
@@ -72,7 +71,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 		{
 			switch (id)
 			{
-				case 0:
+				case imageInternalId:
 				{
 					return new CursorLoader(
 							context,
@@ -82,7 +81,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							MediaStore.Images.Media.DATE_ADDED + " DESC");
 				}
-				case 1:
+				case videoInternalId:
 				{
 					return new CursorLoader(
 							context,
@@ -92,7 +91,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							MediaStore.Video.Media.DATE_ADDED + " DESC");
 				}
-				case 2:
+				case imageExternalId:
 				{
 					return new CursorLoader(
 							context,
@@ -102,7 +101,7 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 							null,
 							MediaStore.Images.Media.DATE_ADDED + " DESC");
 				}
-				case 3:
+				case videoExternalId:
 				{
 					return new CursorLoader(
 							context,
@@ -131,17 +130,17 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 	{
 		try
 		{
-			if (((loader.getId() == 2 && externalImagesDone) || (loader.getId() == 3 && externalVideosDone)) || loader.getId() < loaderIndex)
+			if (((loader.getId() == imageExternalId && externalImagesDone) || (loader.getId() == videoExternalId && externalVideosDone)) || loader.getId() < loaderIndex)
 			{
 				return;
 			}
 
-			if (loader.getId() == 2)
+			if (loader.getId() == imageExternalId)
 			{
 				externalImagesDone = true;
 			}
 
-			if (loader.getId() == 3)
+			if (loader.getId() == videoExternalId)
 			{
 				externalVideosDone = true;
 			}
@@ -156,16 +155,16 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 				cursor.moveToFirst();
 				switch (loader.getId())
 				{
-					case 0:
-					case 2:
+					case imageInternalId:
+					case imageExternalId:
 					{
 						idIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
 						dataIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 						dateIndex = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_TAKEN);
 						break;
 					}
-					case 1:
-					case 3:
+					case videoInternalId:
+					case videoExternalId:
 					{
 						idIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns._ID);
 						dataIndex = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA);
@@ -189,8 +188,8 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 
 							switch (loader.getId())
 							{
-								case 0:
-								case 2:
+								case imageInternalId:
+								case imageExternalId:
 								{
 									if (dateIndex >= 0)
 									{
@@ -207,8 +206,8 @@ public class MediaLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curso
 									break;
 								}
 
-								case 1:
-								case 3:
+								case videoInternalId:
+								case videoExternalId:
 								{
 									if (skipVideos) break;
 

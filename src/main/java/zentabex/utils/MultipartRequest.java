@@ -38,7 +38,7 @@ public class MultipartRequest extends Request<JSONObject>
 
 	public MultipartRequest(String url, Response.ErrorListener errorListener, Response.Listener<JSONObject> responseListener)
 	{
-		super(1, url, errorListener);
+		super(Request.Method.POST, url, errorListener);
 
 		this.responseListener = responseListener;
 		// getBodyContentType() and getBody() both write this boundary, so it must be fixed before

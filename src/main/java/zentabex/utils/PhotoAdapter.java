@@ -211,21 +211,21 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         // Before the first layout pass the view width is 0, so the screen width is used instead.
         int gridWidth = (recyclerView.getWidth() == 0) ? displayMetrics.widthPixels : recyclerView.getWidth();
 
-        // Integer division, so this holds the whole number of columns that fit, not a width.
-        float columnWidth = gridWidth/colWidth;
+        // Integer division, so this holds the whole number of columns that fit.
+        float columns = gridWidth/colWidth;
 
         // Fewer than 2 columns gives a single column spanning the width minus padding on both
         // sides.
-        if (columnWidth<2){
+        if (columns<2){
             colWidth=gridWidth-padding*2;
         }
         //Limit the grid to at most 6 columns by widening them
-        while (columnWidth>6){
+        while (columns>6){
             colWidth+=padding;
-            columnWidth = (float) gridWidth/colWidth;
+            columns = (float) gridWidth/colWidth;
         }
 
-        int colCount=(int)(columnWidth);
+        int colCount=(int)(columns);
         if (colCount<=0) colCount=1;
 
         //Dynamically change colWidth to make sure that everything fits

@@ -1,6 +1,7 @@
 package zentabex.utils;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,15 +34,15 @@ public class RelativeDateFormatter {
     final static Calendar nowCalendar = Calendar.getInstance(new Locale("lv"));
     final static StringBuilder builder = new StringBuilder();
 
-    public static String formatRelativeTime(long time, boolean addToday, Context ac, int type) {
+    public static String formatRelativeTime(long time, boolean addToday, Context context, int type) {
 
         // The builder is shared by all calls, so the previous result is cleared first.
         builder.delete(0, builder.length());
         try {
             if (todayLabel == null) {
-                todayLabel = ac.getString(R.string.today);
-                yesterdayLabel = ac.getString(R.string.yesterday);
-                tomorrowLabel = ac.getString(R.string.tomorrow);
+                todayLabel = context.getString(R.string.today);
+                yesterdayLabel = context.getString(R.string.yesterday);
+                tomorrowLabel = context.getString(R.string.tomorrow);
             }
 
             boolean isToday = false;
@@ -70,11 +71,11 @@ public class RelativeDateFormatter {
             // Uses fixed 86,400,000 ms days, so on a daylight-saving change day the boundaries
             // shift by an hour.
             long[] times = new long[]{
-                    nowMidnight - 86400000 * 2, //day before yesterday start
-                    nowMidnight - 86400000,     //yesterday start
-                    nowMidnight,                //today start
-                    nowMidnight + 86400000,     //tomorrow start
-                    nowMidnight + 86400000 * 2  //day after tomorrow start
+                    nowMidnight - DateUtils.DAY_IN_MILLIS * 2, //day before yesterday start
+                    nowMidnight - DateUtils.DAY_IN_MILLIS,     //yesterday start
+                    nowMidnight,                               //today start
+                    nowMidnight + DateUtils.DAY_IN_MILLIS,     //tomorrow start
+                    nowMidnight + DateUtils.DAY_IN_MILLIS * 2  //day after tomorrow start
             };
 
 
@@ -97,13 +98,13 @@ public class RelativeDateFormatter {
                     // With addToday false, labelled days show only the time. Other dates are
                     // followed by a space and the time.
                     if (isToday) {
-                        builder.append(addToday ? ac.getString(R.string.today) : "");
+                        builder.append(addToday ? context.getString(R.string.today) : "");
                         builder.append(addToday ? " " : "");
                     } else if (isYesterday) {
-                        builder.append(addToday ? ac.getString(R.string.yesterday) : "");
+                        builder.append(addToday ? context.getString(R.string.yesterday) : "");
                         builder.append(addToday ? " " : "");
                     } else if (isTomorrow) {
-                        builder.append(addToday ? ac.getString(R.string.tomorrow) : "");
+                        builder.append(addToday ? context.getString(R.string.tomorrow) : "");
                         builder.append(addToday ? " " : "");
                     } else {
                         builder.append(dayShortMonthFormat.format(targetDate)).append(" ");
@@ -112,9 +113,9 @@ public class RelativeDateFormatter {
                     break;
 
                 case 2:
-                    if (isToday) builder.append(ac.getString(R.string.today));
-                    else if (isYesterday) builder.append(ac.getString(R.string.yesterday));
-                    else if (isTomorrow) builder.append(ac.getString(R.string.tomorrow));
+                    if (isToday) builder.append(context.getString(R.string.today));
+                    else if (isYesterday) builder.append(context.getString(R.string.yesterday));
+                    else if (isTomorrow) builder.append(context.getString(R.string.tomorrow));
                     else builder.append(dayShortMonthFormat.format(targetDate));
                     break;
 
@@ -125,20 +126,20 @@ public class RelativeDateFormatter {
                     // Cutoffs are 10 s, 60 s, 3570 s and 21600 s (6 hours). Future times fall
                     // through to the label or date branch.
                     if (timeSinceSeconds >= 0 && timeSinceSeconds < 10) {
-                        builder.append(ac.getString(R.string.fewmomentsAgo));
+                        builder.append(context.getString(R.string.fewmomentsAgo));
                     } else if (timeSinceSeconds >= 0 && timeSinceSeconds < 60) {
-                        builder.append(ac.getString(R.string.seconds_ago).replace("{seconds}", String.valueOf(timeSinceSeconds)));
+                        builder.append(context.getString(R.string.seconds_ago).replace("{seconds}", String.valueOf(timeSinceSeconds)));
                     } else if (timeSinceSeconds >= 0 && timeSinceSeconds < 3570) {
                         // For example, 125 seconds gives 2 minutes.
                         int minutes = (int) Math.floor(timeSinceSeconds / 60);
-                        if (minutes == 1) builder.append(ac.getString(R.string.minute_ago));
-                        else builder.append(ac.getString(R.string.minutes_ago).replace("{minutes}", String.valueOf(minutes)));
+                        if (minutes == 1) builder.append(context.getString(R.string.minute_ago));
+                        else builder.append(context.getString(R.string.minutes_ago).replace("{minutes}", String.valueOf(minutes)));
                     } else if (timeSinceSeconds >= 0 && timeSinceSeconds < 21600) {
                         // From 3570 to 3599 seconds this gives 0, which the <= 1 check still shows
                         // as one hour.
                         int hours = (int) Math.floor(timeSinceSeconds / 3600);
-                        if (hours <= 1) builder.append(ac.getString(R.string.hour_ago));
-                        else builder.append(ac.getString(R.string.hours_ago).replace("{hours}", String.valueOf(hours)));
+                        if (hours <= 1) builder.append(context.getString(R.string.hour_ago));
+                        else builder.append(context.getString(R.string.hours_ago).replace("{hours}", String.valueOf(hours)));
                     } else {
 
                         int hour = targetCalendar.get(Calendar.HOUR_OF_DAY);

@@ -17,12 +17,12 @@ class RetryClickListener implements DialogInterface.OnClickListener {
         // Resets the shared flag before restarting, so a restarted upload that fails can show the
         // dialog again. Every queued uploader is restarted, and then the list is cleared.
         try {
-            FileUploader.uploadDone = false;
-            for (Iterator iterator = FileUploader.uploads.iterator(); iterator.hasNext();) {
-                FileUploader fileUploader = (FileUploader) iterator.next();
+            FileUploader.retryDialogShown = false;
+            for (Iterator<FileUploader> iterator = FileUploader.pendingUploads.iterator(); iterator.hasNext();) {
+                FileUploader fileUploader = iterator.next();
                 fileUploader.start();
             }
-            FileUploader.uploads.clear();
+            FileUploader.pendingUploads.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -47,7 +47,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 	@Override
 	public int getItemPosition(Object object)
 	{
-		return tabs != null && tabs.size() != 0 ? -2 : -1;
+		return tabs != null && tabs.size() != 0 ? POSITION_NONE : POSITION_UNCHANGED;
 	}
 
 	private int     currentPosition   = 0;
@@ -115,11 +115,6 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter implements ViewPa
 			// getTabAt returns null for a position with no tab; the exception that follows is
 			// caught and logged.
 			tabLayout.getTabAt(position).select();
-
-			if (tabs.get(position).fragment instanceof FeedFragment)
-			{
-				FeedFragment frag = tabs.get(position).fragment;
-			}
 		}
 		catch (Exception e)
 		{

@@ -17,7 +17,7 @@ public class GalleryGetAlbumItems extends RpcCall {
 	/**
 	 * This is sent under the key type and is unrelated to this.type, which goes out as _t.
 	 */
-	public int type2;
+	public int itemType;
 
 	public GalleryGetAlbumItems() {
 		this.type = 257;
@@ -45,7 +45,7 @@ public class GalleryGetAlbumItems extends RpcCall {
 		json.put("aid", this.albumId);
 		json.put("count", this.count);
 		json.put("pg", this.page);
-		json.put("type", this.type2);
+		json.put("type", this.itemType);
 		return json;
 	}
 }

@@ -2,11 +2,11 @@ package zentabex.utils;
 
 import lv.zentabex.api.CompletionCallback;
 
-class RetryListener implements CompletionCallback
+class LoadDoneListener implements CompletionCallback
 {
 	final FeedFragment owner;
 
-	RetryListener(FeedFragment owner)
+	LoadDoneListener(FeedFragment owner)
 	{
 		this.owner = owner;
 	}
