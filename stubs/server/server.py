@@ -7,7 +7,7 @@ seed.json beside this file, and computes every answer from that store.
 
 Its first line of output is "listening on http://127.0.0.1:PORT". GET /store returns the store.
 """
-import argparse, json, math, os, re, secrets, struct, sys, threading, time, unicodedata, zlib
+import argparse, json, math, os, re, secrets, struct, threading, time, unicodedata, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -114,7 +114,7 @@ def user(u, me):
             "commonFriends": len(friends(uid) & friends(me)) if me != uid else 0, "lastSeen": u.get("lastSeen", 0)}
 
 
-def user_id(uid, me):
+def user_by_id(uid, me):
     return user(user_of(uid), me)
 
 
@@ -132,14 +132,14 @@ def place_item(pid):
 
 
 def with_users(uids, me):
-    return [{"_t": 127, "uid": u, "title": user_id(u, me)["title"], "user": user_id(u, me)} for u in uids]
+    return [{"_t": 127, "uid": u, "title": user_by_id(u, me)["title"], "user": user_by_id(u, me)} for u in uids]
 
 
 def like_info(t, i, me):
     us = [l["uid"] for l in S["likes"] if (l["type"], l["id"]) == (t, i)]
     o = owner(t, i)
     return {"_t": 81, "type": t, "id": i, "count": len(us), "liked": me in us, "canLike": me not in us,
-            "users": [user_id(u, me) for u in us[-5:]],
+            "users": [user_by_id(u, me) for u in us[-5:]],
             "wannaFollow": o not in (None, me) and o not in friends(me) and o not in following(me)}
 
 
@@ -153,8 +153,8 @@ def item(p, me, with_album=True):
     ps = pictures(album)
     idx = ps.index(p) if p in ps else 0
     link = "%s/pictures/%d/original" % (BASE, p["id"])
-    d = {"_t": 70, "id": p["id"], "aid": p["aid"], "uid": p["uid"], "user": user_id(p["uid"], me),
-         "creator": p["uid"], "creatorUser": user_id(p["uid"], me), "created": p["created"], "description": desc,
+    d = {"_t": 70, "id": p["id"], "aid": p["aid"], "uid": p["uid"], "user": user_by_id(p["uid"], me),
+         "creator": p["uid"], "creatorUser": user_by_id(p["uid"], me), "created": p["created"], "description": desc,
          "descriptionPlain": desc, "descriptionEdit": desc, "image": image(p), "index": idx,
          "like": like_info(PICTURE, p["id"], me), "comments": len(comments_of(PICTURE, p["id"])),
          "views": p.get("views", 0), "canDelete": mine, "canEdit": mine, "canDownload": True,
@@ -173,7 +173,7 @@ def item(p, me, with_album=True):
 
 def album_json(a, me, thumb=True, say=False):
     ps, mine = pictures(a), a["uid"] == me
-    d = {"_t": 72, "id": a["id"], "uid": a["uid"], "user": user_id(a["uid"], me), "title": a.get("title") or "",
+    d = {"_t": 72, "id": a["id"], "uid": a["uid"], "user": user_by_id(a["uid"], me), "title": a.get("title") or "",
          "description": a.get("description", ""), "created": a["created"], "count": len(ps), "picCount": len(ps),
          "videoCount": 0, "views": sum(p.get("views", 0) for p in ps), "profGal": a.get("profGal", False),
          "sayGal": False, "canAddItem": mine, "canDelete": mine, "canEdit": mine, "is18": False, "permissions": 0}
@@ -208,14 +208,14 @@ def say_item(post, me):
     content = {"_t": 130, "text": text}
     if place:
         content["place"] = place_item(place)
-    d = {"_t": 97, "id": post["id"], "created": post["created"], "user": user_id(post["uid"], me),
+    d = {"_t": 97, "id": post["id"], "created": post["created"], "user": user_by_id(post["uid"], me),
          "canComment": True, "canLike": likes["canLike"], "canRecommend": post["uid"] != me,
          "comCount": len(comments_of(t, i)), "comId": i, "comType": t, "likeCount": likes["count"], "likeId": i,
          "likeType": t, "hideLike": False, "recCount": len(recs), "recommended": any(r["uid"] == me for r in recs),
          "content": content, "event": ev, "pids": [p["id"] for p in pics], "uids": withs,
          "withUsers": with_users(withs, me),
          "suggestions": [{"_t": 109, "id": post["id"], "uid": r["uid"], "created": r["created"], "exists": True,
-                          "user": user_id(r["uid"], me)} for r in recs]}
+                          "user": user_by_id(r["uid"], me)} for r in recs]}
     if "pid" in post:
         d["galleryItem"] = ev["item"]
     return d
@@ -224,11 +224,11 @@ def say_item(post, me):
 def comment_json(c, me):
     o = owner(c["type"], c["id"])
     d = {"_t": 35, "cid": c["cid"], "fid": c["id"], "text": c["text"], "created": c["created"],
-         "parent": c.get("parent", 0), "user": user_id(c["uid"], me), "likes": len(c["likes"]),
+         "parent": c.get("parent", 0), "user": user_by_id(c["uid"], me), "likes": len(c["likes"]),
          "dislikes": len(c["dislikes"]), "iLike": me in c["likes"], "iDislike": me in c["dislikes"],
          "canRate": c["uid"] != me, "canDelete": me in (c["uid"], o), "unseen": False,
-         "userLikes": {str(u): user_id(u, me) for u in c["likes"]},
-         "userDislikes": {str(u): user_id(u, me) for u in c["dislikes"]}}
+         "userLikes": {str(u): user_by_id(u, me) for u in c["likes"]},
+         "userDislikes": {str(u): user_by_id(u, me) for u in c["dislikes"]}}
     if not c.get("parent"):
         kids = [k for k in S["comments"] if k.get("parent") == c["cid"]]
         d["childs"], d["count"] = [comment_json(k, me) for k in kids], len(kids)
@@ -258,12 +258,12 @@ def users_forgot(a, me):
 
 
 def users_get(a, me):
-    return {"_t": 26, "users": {str(u): user_id(u, me) for u in a.get("uids") or [] if user_of(u)}}
+    return {"_t": 26, "users": {str(u): user_by_id(u, me) for u in a.get("uids") or [] if user_of(u)}}
 
 
 def users_friends(a, me, closest=False):
     uid = a.get("uid") or me
-    fs = sorted((user_id(f, me) for f in friends(uid)), key=lambda u: u["title"])
+    fs = sorted((user_by_id(f, me) for f in friends(uid)), key=lambda u: u["title"])
     if closest:
         fs.sort(key=lambda u: -u["commonFriends"])
     items, _, _, pgs = page(fs, a)
@@ -295,7 +295,7 @@ def user_feed(a, me):
         raise Fail("not_found")
     items, count, _, _ = page(feed([p for p in S["posts"] if p["uid"] == uid], me), a)
     return {"_t": 237, "fullPg": len(items) == count, "items": [say_item(p, me) for p in items], "uid": uid,
-            "user": user_id(uid, me)}
+            "user": user_by_id(uid, me)}
 
 
 def login_picture(a, me):
@@ -441,7 +441,7 @@ def like_users(a, me):
         raise Fail("not_found")
     us = [l["uid"] for l in S["likes"] if (l["type"], l["id"]) == (a["type"], a["id"])]
     items, _, pg, pgs = page(us[::-1], a)
-    return {"_t": 313, "count": len(us), "pg": pg, "pgs": pgs, "users": [user_id(u, me) for u in items]}
+    return {"_t": 313, "count": len(us), "pg": pg, "pgs": pgs, "users": [user_by_id(u, me) for u in items]}
 
 
 def post_for(a, me):
@@ -465,7 +465,7 @@ def get_recommends(a, me):
     post = post_for(a, me)
     us = [r["uid"] for r in S["recommends"] if r["pid"] == post["id"]][::-1]
     items, _, pg, pgs = page(us, a)
-    return {"_t": 315, "count": len(us), "pg": pg, "pgs": pgs, "users": [user_id(u, me) for u in items]}
+    return {"_t": 315, "count": len(us), "pg": pg, "pgs": pgs, "users": [user_by_id(u, me) for u in items]}
 
 
 def follow(a, me):
@@ -486,7 +486,7 @@ def get_comments(a, me):
     top = [c for c in allc if not c.get("parent")]
     items, _, _, pgs = page(top, a)
     return {"_t": 33, "count": len(allc), "pgs": pgs, "items": [comment_json(c, me) for c in items],
-            "users": {str(u): user_id(u, me) for u in {c["uid"] for c in allc}}}
+            "users": {str(u): user_by_id(u, me) for u in {c["uid"] for c in allc}}}
 
 
 def add_comment(a, me):
@@ -504,7 +504,7 @@ def add_comment(a, me):
     _, count, _, pgs = page(top, {})
     home = find("comments", "cid", c["parent"]) or c
     return {"_t": 62, "cid": c["cid"], "item": comment_json(c, me), "count": len(comments_of(t, i)),
-            "pgs": pgs, "addPg": top.index(home) // count + 1, "users": {str(me): user_id(me, me)}}
+            "pgs": pgs, "addPg": top.index(home) // count + 1, "users": {str(me): user_by_id(me, me)}}
 
 
 def comment_for(a, me):
