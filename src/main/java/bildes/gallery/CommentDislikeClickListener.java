@@ -25,8 +25,8 @@ class CommentDislikeClickListener implements View.OnClickListener {
         if (tag.comment.disliked) {
             CancelRateComment request = new CancelRateComment();
             request.rateType = 40;
-            request.contentId = tag.comment.commentId;
-            request.commentId = tag.contentId;
+            request.commentId = tag.comment.commentId;
+            request.contentId = tag.contentId;
             request.addParam(new LikeCommentResponse().applyDefaults());
             // This cancel has its own callback, but it ends in the same state as the like-side
             // cancel: both flags cleared.
@@ -35,8 +35,8 @@ class CommentDislikeClickListener implements View.OnClickListener {
         } else {
             DislikeComment dislikeRequest = new DislikeComment();
             dislikeRequest.rateType = 40;
-            dislikeRequest.contentId = tag.comment.commentId;
-            dislikeRequest.commentId = tag.contentId;
+            dislikeRequest.commentId = tag.comment.commentId;
+            dislikeRequest.contentId = tag.contentId;
 
             // Uses the same response fields as the like requests, so every callback can read
             // likes and dislikes.

@@ -26,8 +26,8 @@ class CommentLikeClickListener implements View.OnClickListener {
         if (tag.comment.liked) {
             CancelRateComment request = new CancelRateComment();
             request.rateType = 40;
-            request.contentId = tag.comment.commentId;
-            request.commentId = tag.contentId;
+            request.commentId = tag.comment.commentId;
+            request.contentId = tag.contentId;
             // Both branches set the same request fields and response fields. Only the request
             // class and its callback differ.
             request.addParam(new LikeCommentResponse().applyDefaults());
@@ -38,8 +38,8 @@ class CommentLikeClickListener implements View.OnClickListener {
         } else {
             LikeComment likeRequest = new LikeComment();
             likeRequest.rateType = 40;
-            likeRequest.contentId = tag.comment.commentId;
-            likeRequest.commentId = tag.contentId;
+            likeRequest.commentId = tag.comment.commentId;
+            likeRequest.contentId = tag.contentId;
             likeRequest.addParam(new LikeCommentResponse().applyDefaults());
             likeRequest.setCompletionCallback(new CommentLikedCallback(this, tag, likeRequest));
             (new RpcClient(holder.itemView.getContext())).addCall(likeRequest).execute();

@@ -36,8 +36,8 @@ class CommentMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.action_delete:
                 DeleteComment request = new DeleteComment();
                 request.deleteType = tag.contentType;
-                request.commentId = tag.contentId;
-                request.contentId = tag.comment.commentId;
+                request.contentId = tag.contentId;
+                request.commentId = tag.comment.commentId;
                 // The row is removed only when the callback runs, not here.
                 request.executeSilently(new CommentDeleteCallback(this, tag));
                 break;

@@ -340,7 +340,7 @@ public class GalleryActivity extends AppCompatActivity {
         final AddComment request = new AddComment();
         request.itemId = commentsId;
         request.commentType = commentsType;
-        request.contentId = replyTo;
+        request.commentId = replyTo;
         request.commentText = commentInput.getText().toString();
         request.addParams(new AddCommentResponseFields().applyDefaults(), new CommentItemResponse().applyDefaults(),
                 new UsersUserResponse().setId().setImage().setTitle(), new UsersImageResponse().setSmall().setLarge());

@@ -159,8 +159,8 @@ public class StandInServerCallsTest {
         assertEquals("Labs!", added.bodyText);
 
         DeleteComment delete = new DeleteComment();
-        delete.contentId = added.commentId;
-        delete.commentId = post.comId;
+        delete.commentId = added.commentId;
+        delete.contentId = post.comId;
         delete.deleteType = post.comType;
         GetComments after = new GetComments();
         after.contentId = post.comId;

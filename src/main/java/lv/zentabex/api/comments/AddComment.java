@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public class AddComment extends RpcCall {
 
-    public int contentId;
+    public int commentId;
     public int feedId;
     public boolean isGif;
     public int itemId;
@@ -50,7 +50,7 @@ public class AddComment extends RpcCall {
         JSONObject output = super.toJson();
         // Here "_t" carries the request type, not a payload code.
         output.put("_t", this.type);
-        output.put("cid", contentId);
+        output.put("cid", commentId);
         output.put("fid", feedId);
         output.put("gif", isGif);
         output.put("id", itemId);

@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class CancelRateComment extends RpcCall {
 
-    public int contentId;
     public int commentId;
+    public int contentId;
     public int rateType;
     public int userId;
 
@@ -46,8 +46,8 @@ public class CancelRateComment extends RpcCall {
     public JSONObject toJson() throws JSONException {
         JSONObject output = super.toJson();
         output.put("_t", this.type);
-        output.put("cid", contentId);
-        output.put("id", commentId);
+        output.put("cid", commentId);
+        output.put("id", contentId);
         output.put("type", rateType);
         output.put("uid", userId);
         return output;

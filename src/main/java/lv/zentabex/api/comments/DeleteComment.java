@@ -12,8 +12,8 @@ import org.json.JSONObject;
  */
 public class DeleteComment extends RpcCall {
 
-    public int contentId;
     public int commentId;
+    public int contentId;
     public int deleteType;
 
     public DeleteComment()
@@ -40,8 +40,8 @@ public class DeleteComment extends RpcCall {
     public JSONObject toJson() throws JSONException {
         JSONObject output = super.toJson();
         output.put("_t", this.type);
-        output.put("cid", contentId);
-        output.put("id", commentId);
+        output.put("cid", commentId);
+        output.put("id", contentId);
         output.put("type", deleteType);
         return output;
     }
