@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -97,7 +98,7 @@ public class GcmRegistrar {
         editor.putString("registration_id", regId);
         editor.putInt("appVersion", appVersion);
         // set the time for when the registration expires
-        long expirationTime = System.currentTimeMillis() + 604800000L; // 7 days
+        long expirationTime = System.currentTimeMillis() + DateUtils.WEEK_IN_MILLIS;
         Log.v("Bildes GCM Reg", "Setting registration expiry time to " + new Timestamp(expirationTime));
         editor.putLong("onServerExpirationTimeMs", expirationTime);
         // commit writes synchronously; it is called from RegisterTask's background thread.

@@ -157,7 +157,7 @@ public class PopularGalleryItem extends BaseItem {
             case 1:
                 // Type 1 events are cast to GalleryEvent.
                 GalleryEvent gallery = (GalleryEvent) post.sayItem.event;
-                int numImages = (int) gallery.mosaicItems.size();
+                int numImages = gallery.mosaicItems.size();
                 if (gallery.mosaicItems.size() > 0) {
                     Glide.with(holder.image.getContext())
                             .load(gallery.mosaicItems.get(0).image.large)
