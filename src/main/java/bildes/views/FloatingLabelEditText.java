@@ -133,17 +133,17 @@ public class FloatingLabelEditText extends LinearLayout {
                 new int[]{},                               // default
         };
 
-        int blackColor = Color.BLACK;
-        int grayColor = Color.GRAY;
+        int highlightColor = Color.BLACK;
+        int normalColor = Color.GRAY;
         if (hintHighlightColorStateList != null) {
-            blackColor = hintHighlightColorStateList.getDefaultColor();
+            highlightColor = hintHighlightColorStateList.getDefaultColor();
         }
         if (hintColorStateList != null) {
-            grayColor = hintColorStateList.getDefaultColor();
+            normalColor = hintColorStateList.getDefaultColor();
         }
         int[] colors = new int[]{
-                blackColor,
-                grayColor,
+                highlightColor,
+                normalColor,
         };
         return new ColorStateList(states, colors);
     }
