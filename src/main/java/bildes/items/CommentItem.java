@@ -15,7 +15,8 @@ import lv.zentabex.bildes.MainActivity;
 import lv.zentabex.bildes.R;
 
 /**
- * Comment row. contentId and contentType name the thread the comment is in; binding does not use them.
+ * Comment row. contentId and contentType name the thread the comment is in; binding does not
+ * use them.
  */
 public class CommentItem extends BaseItem {
 
@@ -75,7 +76,7 @@ public class CommentItem extends BaseItem {
         item.thumbDown.setCompoundDrawablesWithIntrinsicBounds(comment.disliked ? R.drawable.icon_thumb_down_orange : R.drawable.icon_thumb_down_light, 0, 0, 0);
         item.thumbUp.setCompoundDrawablesWithIntrinsicBounds(comment.liked ? R.drawable.icon_thumb_up_orange : R.drawable.icon_thumb_up_light, 0, 0, 0);
 
-        // Replies (parentId not 0) get a 35dp left indent on the profile icon. Top-contentId comments
+        // Replies (parentId not 0) get a 35dp left indent on the profile icon. Top-level comments
         // reset it to 0, again because of reuse.
         item.commentSeparatorTop.setVisibility(showActions ? View.VISIBLE : View.GONE);
 
