@@ -42,7 +42,7 @@ public abstract class FeedFragment extends Fragment
 
 	/**
 	 * The result text is ignored, and both completion and error hide the loading indicators. The
-	 * client is kept in dataRequest so LoadMoreListener can check whether it is still running. A
+	 * client is kept in dataRequest so FeedLoadMoreListener can check whether it is still running. A
 	 * load still running is cancelled, so its reply cannot land in the list after this one starts.
 	 */
 	public RpcClient startRequest(RpcCall call)
@@ -80,7 +80,7 @@ public abstract class FeedFragment extends Fragment
 		recyclerView = (BaseRecyclerView) rootLayout.findViewById(R.id.recycler_view);
 
 		recyclerView.setHasFixedSize(true);
-		recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
+		recyclerView.setOnLoadMoreListener(new FeedLoadMoreListener(this));
 
 		progressIndicator = (FrameLayout) rootLayout.findViewById(R.id.progress_indicator);
 		progressBar = (ProgressBar) rootLayout.findViewById(R.id.progress_indicator_inner);

@@ -1,10 +1,12 @@
 package zentabex.utils;
 
-class LoadMoreListener implements bildes.views.LoadMoreListener
+import bildes.views.LoadMoreListener;
+
+class FeedLoadMoreListener implements LoadMoreListener
 {
 	final FeedFragment owner;
 
-	LoadMoreListener(FeedFragment owner)
+	FeedLoadMoreListener(FeedFragment owner)
 	{
 		this.owner = owner;
 	}
